@@ -1,0 +1,36 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import com.alritix.android.rich.custom.AlertDialogCreator;
+
+/**
+ * Click listener that closes the dialog it is attached to; every mode value, not only 0, ends with
+ * the dialog dismissed.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+
+    public final int mode;
+
+
+    public DialogDismissListener(int mode) {
+        this.mode = mode;
+    }
+
+
+    @Override
+    public final void onClick(final DialogInterface _dialog, final int _which) {
+        switch (mode) {
+            case 0 -> {
+                var alertDialog = AlertDialogCreator.INSTANCE;
+                _dialog.dismiss();
+            }
+
+            default -> {
+                var alertDialog = AlertDialogCreator.INSTANCE;
+                _dialog.dismiss();
+            }
+        }
+    }
+
+}

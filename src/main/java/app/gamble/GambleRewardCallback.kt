@@ -1,0 +1,30 @@
+package app.gamble
+
+import com.alritix.android.rich.RewardedAdManager
+import com.alritix.android.rich.gamble.GambleActivity
+
+/**
+ * kind 0 is the first stage and any other kind is the second; p1 must be a Boolean in both.
+ */
+class GambleRewardCallback(val activity: GambleActivity, val amount: Int, val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        val rewarded: Boolean = p1 as Boolean
+        when (kind) {
+            0 -> {
+                if (rewarded) {
+                    val manager = RewardedAdManager.getInstance()
+                    // With no manager, or when rewarded is false, nothing happens and no winnings
+                    // are applied.
+                    if (manager != null) {
+                        // The follow-up callback carries kind 1, so once the ad finishes the
+                        // winnings are applied with that result.
+                        manager.showRewardedAd(activity, GambleRewardCallback(activity, amount, 1))
+                    }
+                }
+            }
+            else -> {
+                GambleActivity.applyGambleWinnings(activity, amount, rewarded)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.mainmap.callbacks;
+
+import com.alritix.android.rich.grid.GridView;
+import com.alritix.android.rich.main.MainMapActivity;
+
+import kotlin.jvm.functions.Function2;
+
+public final class GridIndexComparator implements Function2 {
+
+    @Override
+    public final Object invoke(Object obj1, Object obj2) {
+        GridView gridView1 = (GridView) obj1;
+        GridView gridView2 = (GridView) obj2;
+        int value = MainMapActivity.DEFAULT_VALUE2;
+        // Orders grids by ascending index; equal indexes yield -1, never 0, so 1 comes back only
+        // when the first index is larger.
+        return (gridView1.getIndex() > gridView2.getIndex()) ? 1 : -1;
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.mainmap.callbacks;
+
+import com.alritix.android.rich.main.MainMapActivity;
+
+import java.util.Comparator;
+
+/**
+ * Exposes GridIndexComparator as a java.util.Comparator so sort calls can use it; the boxed result
+ * is unwrapped through Number.
+ */
+public final class GridIndexComparatorAdapter implements Comparator {
+
+    // <editor-fold defaultstate="collapsed" desc="Variables">
+    public final GridIndexComparator comparator;
+    // </editor-fold>
+
+
+    public GridIndexComparatorAdapter(GridIndexComparator comparator) {
+        this.comparator = comparator;
+    }
+
+
+    @Override
+    public final int compare(Object p1, Object p2) {
+        int value = MainMapActivity.DEFAULT_VALUE2;
+        return ((Number) comparator.invoke(p1, p2)).intValue();
+    }
+
+}

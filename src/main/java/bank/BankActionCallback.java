@@ -1,0 +1,34 @@
+package bank;
+
+import android.content.DialogInterface;
+
+import com.alritix.android.rich.bank.BankActivity;
+
+import kotlin.jvm.functions.Function2;
+
+public final class BankActionCallback implements Function2 {
+    public final BankActivity activity;
+    public final int kind;
+
+    public BankActionCallback(BankActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        // Kind 0 expects two Integers for onAmountSelected; any other kind expects a
+        // DialogInterface and an Integer, as a dialog click supplies. Wrong types throw
+        // ClassCastException.
+        switch (this.kind) {
+            case 0:
+                int n = ((Integer) first).intValue();
+                int sn = ((Integer) second).intValue();
+                return BankActivity.onAmountSelected(this.activity, n, sn);
+            default:
+                DialogInterface dialogInterface = (DialogInterface) first;
+                int i = ((Integer) second).intValue();
+                return BankActivity.onDialogClick(this.activity, dialogInterface, i);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.alritix.android.app
+
+/**
+ * Marker interface with no members.
+ */
+interface AppDeclarer

@@ -1,0 +1,6 @@
+package com.alritix.android.bluetooth
+
+/**
+ * Empty holder object.
+ */
+object BluetoothUtility

@@ -1,0 +1,6 @@
+package com.alritix.android.data
+
+/**
+ * Abstract declaration with no body.
+ */
+abstract class ExternalSQLiteOpenHelper

@@ -1,0 +1,6 @@
+package com.alritix.android.media
+
+/**
+ * Marker interface with no members.
+ */
+interface MediaPlayerListener

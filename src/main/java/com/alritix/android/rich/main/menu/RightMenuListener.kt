@@ -1,0 +1,6 @@
+package com.alritix.android.rich.main.menu
+
+/**
+ * Declares no members.
+ */
+interface RightMenuListener

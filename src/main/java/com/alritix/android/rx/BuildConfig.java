@@ -1,0 +1,4 @@
+package com.alritix.android.rx;
+
+public final class BuildConfig {
+}

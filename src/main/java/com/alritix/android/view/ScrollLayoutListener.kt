@@ -1,0 +1,7 @@
+package com.alritix.android.view
+
+/**
+ * Listener for the ScrollLayout.
+ */
+interface ScrollLayoutListener {
+}

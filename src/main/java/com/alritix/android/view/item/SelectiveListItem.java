@@ -1,0 +1,137 @@
+package com.alritix.android.view.item;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * class SelectiveListItem
+ */
+public class SelectiveListItem extends ListItem
+{
+    private boolean _selected = false;
+    private int _selectedImgRes = 0, _unselectedImgRes = 0;
+
+
+    public SelectiveListItem(String idStr, CharSequence firstLineContent)
+    {
+        super(idStr, firstLineContent);
+    }
+
+    public SelectiveListItem(String idStr, CharSequence firstLineContent,
+            CharSequence secondLineContent)
+    {
+        super(idStr, firstLineContent, secondLineContent);
+    }
+
+
+    public boolean isSelected()
+    {
+        return _selected;
+    }
+
+    public void setSelected(boolean enabled)
+    {
+        if (_selected != enabled)
+        {
+            _selected = enabled;
+            notifyItemUpdated();
+        }
+    }
+
+    public void toggle()
+    {
+        _selected = !_selected;
+        notifyItemUpdated();
+    }
+
+    /**
+     * A resource id of 0 means no image for that state; both default to 0.
+     */
+    public void setSelectImageResource(int selectedImgRes, int unselectedImgRes)
+    {
+        _selectedImgRes = selectedImgRes;
+        _unselectedImgRes = unselectedImgRes;
+
+        notifyItemUpdated();
+    }
+
+    /**
+     * True when at least one of the two images has been set.
+     */
+    public boolean hasSelectImageResource()
+    {
+        return (_selectedImgRes != 0 || _unselectedImgRes != 0);
+    }
+    
+
+
+    /**
+     * @see com.alritix.android.view.item.ListItem#createConvertView(ViewGroup, Context)
+     */
+    @Override
+    protected View createConvertView(ViewGroup viewGroup, Context context)
+    {
+        View view = super.createConvertView(viewGroup, context);
+
+        ViewHoldTag tag1 = (ViewHoldTag) view.getTag();
+        ViewHoldTag2 tag2 = new ViewHoldTag2();
+        tag2._firstLineText = tag1._firstLineText;
+        tag2._secondLineText = tag1._secondLineText;
+        tag2._rightLayout = tag1._rightLayout;
+        tag2._addedLineText = tag1._addedLineText;
+        tag2._img = tag1._img;
+        tag2._accessory = tag1._accessory;
+        view.setTag(tag2);
+
+        ImageView checkImg = new ImageView(context);
+        // Lets the image follow the row's pressed and selected states so a state-list drawable can
+        // react to them.
+        checkImg.setDuplicateParentStateEnabled(true);
+        
+        tag2._selectedImg = checkImg;
+        tag2._rightLayout.addView(checkImg);
+
+        // Same 6 px left padding as CheckableListItem.
+        int distance = 6;
+        tag2._addedLineText.setPadding(distance, 0, 0, 0);
+
+        return view;
+    }
+
+
+    /**
+     * @see com.alritix.android.view.item.ListItem#updateConvertView(View, int)
+     */
+    @Override
+    protected void updateConvertView(View view, int index)
+    {
+        super.updateConvertView(view, index);
+
+        // The cast assumes this view came from createConvertView here, where the subclass tag is
+        // set.
+        ViewHoldTag2 tag = (ViewHoldTag2) view.getTag();
+        if (tag != null)
+        {
+            // 設定選取狀態圖片
+            if (tag != null)
+            {
+                // With no image set for the current state this passes 0, so the image is cleared.
+                tag._selectedImg.setImageResource(
+                        (_selected ? _selectedImgRes : _unselectedImgRes));
+            }
+            
+            if (_backgroundRes > 0)
+            {
+                view.setBackgroundResource(_backgroundRes);
+            }
+        }
+    }
+
+
+    private class ViewHoldTag2 extends ViewHoldTag 
+    {
+         private ImageView _selectedImg;
+    }
+}

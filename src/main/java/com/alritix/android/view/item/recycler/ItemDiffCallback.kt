@@ -1,0 +1,39 @@
+package com.alritix.android.view.item.recycler
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Items are compared by toString, so T's toString must change whenever anything shown changes.
+ */
+abstract class ItemDiffCallback<T> : DiffUtil.Callback() {
+    private var oldItemList: List<T>? = null
+    private var newItemList: List<T>? = null
+
+
+    final override
+    fun getOldListSize(): Int {
+        return this.oldItemList!!.size
+    }
+
+    final override
+    fun getNewListSize(): Int {
+        return this.newItemList!!.size
+    }
+
+    final override
+    fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
+        val oldItem = this.oldItemList!![oldPosition]
+        val newItem = this.newItemList!![newPosition]
+        return oldItem.toString() == newItem.toString()
+    }
+
+    final override
+    /**
+     * Identity and content use the same test, so DiffUtil never reports a pure content change.
+     */
+    fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
+        val oldItem = this.oldItemList!![oldPosition]
+        val newItem = this.newItemList!![newPosition]
+        return oldItem.toString() == newItem.toString()
+    }
+}

@@ -1,0 +1,7 @@
+package com.alritix.android.view.paint
+
+/**
+ * Listener type with no callbacks yet for PaintView.
+ */
+interface PaintViewListener {
+}

@@ -1,0 +1,24 @@
+package com.alritix.android.view.paint
+
+/**
+ * One stroke: its width, color and the points it passes through, in the order they were added.
+ */
+class StrokeRecord
+{
+    var width: Float = 0.toFloat()
+    var color: Int = 0
+
+    val points = ArrayList<StrokePoint>()
+
+    fun addPoint(point: StrokePoint)
+    {
+        points.add(point)
+    }
+
+    // An inner class, so every point holds a reference to the StrokeRecord that created it.
+    inner class StrokePoint
+    {
+        var x: Float = 0.toFloat()
+        var y: Float = 0.toFloat()
+    }
+}

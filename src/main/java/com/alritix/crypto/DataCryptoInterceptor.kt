@@ -1,0 +1,3 @@
+package com.alritix.crypto
+
+interface DataCryptoInterceptor

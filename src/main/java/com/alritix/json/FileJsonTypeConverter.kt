@@ -1,0 +1,5 @@
+package com.alritix.json
+
+import java.io.File
+
+class FileJsonTypeConverter : JsonTypeConverter<File>

@@ -1,0 +1,5 @@
+package com.alritix.json
+
+interface JsonSerializable {
+    fun toJson2(): String
+}

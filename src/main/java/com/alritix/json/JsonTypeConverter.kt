@@ -1,0 +1,3 @@
+package com.alritix.json
+
+interface JsonTypeConverter<T>

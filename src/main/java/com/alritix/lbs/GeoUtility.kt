@@ -1,0 +1,3 @@
+package com.alritix.lbs
+
+object GeoUtility

@@ -1,0 +1,5 @@
+package com.alritix.lbs
+
+class LocationInfo {
+    companion object
+}

@@ -1,0 +1,3 @@
+package com.alritix.lbs
+
+interface LocationStatusListener

@@ -1,0 +1,6 @@
+package com.alritix.locale
+
+internal class RawResourceProvider : ResourceProvider
+{
+
+}

@@ -1,0 +1,8 @@
+package com.alritix.locale
+
+class ResourceBundle()
+{
+    companion object
+    {
+    }
+}

@@ -1,0 +1,3 @@
+package com.alritix.locale
+
+interface ResourceBundleListener

@@ -1,0 +1,8 @@
+package com.alritix.locale
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface ResourceProvider
+{
+}

@@ -1,0 +1,6 @@
+package com.alritix.util
+
+/**
+ * Carries no message or cause.
+ */
+class PermissionDeniedException : Exception()

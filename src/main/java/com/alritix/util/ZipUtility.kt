@@ -1,0 +1,5 @@
+package com.alritix.util
+
+object ZipUtility
+{
+}
