@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.alritix.android.rich.bank.BankActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class BankActionCallback implements Function2 {
@@ -24,11 +25,13 @@ public final class BankActionCallback implements Function2 {
             case 0:
                 int n = ((Integer) first).intValue();
                 int sn = ((Integer) second).intValue();
-                return BankActivity.onAmountSelected(this.activity, n, sn);
+                BankActivity.onAmountSelected(this.activity, n, sn);
+                return Unit.INSTANCE;
             default:
                 DialogInterface dialogInterface = (DialogInterface) first;
                 int i = ((Integer) second).intValue();
-                return BankActivity.onDialogClick(this.activity, dialogInterface, i);
+                BankActivity.onDialogClick(this.activity, dialogInterface, i);
+                return Unit.INSTANCE;
         }
     }
 }

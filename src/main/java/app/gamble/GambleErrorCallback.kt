@@ -14,7 +14,7 @@ class GambleErrorCallback(val activity: GambleActivity, val kind: Int) : Functio
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                AlertDialogCreator.createAlertDialog(
+                AlertDialogCreator.showMessage(
                     AlertTitleType.Error,
                     activity.getString(R.string.GAMBLE_ERROR_NOTICE),
                     activity

@@ -18,7 +18,7 @@ class GambleRewardCallback(val activity: GambleActivity, val amount: Int, val ki
                     if (manager != null) {
                         // The follow-up callback carries kind 1, so once the ad finishes the
                         // winnings are applied with that result.
-                        manager.showRewardedAd(activity, GambleRewardCallback(activity, amount, 1))
+                        manager.showAd(activity, GambleRewardCallback(activity, amount, 1))
                     }
                 }
             }

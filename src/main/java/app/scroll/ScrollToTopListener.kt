@@ -10,7 +10,7 @@ class ScrollToTopListener : View.OnClickListener {
     override fun onClick(view: View) {
         // The value is read but never used
         @Suppress("UNUSED_VARIABLE")
-        val callbackValue = ItemTouchHelperCallback.f
+        val callbackValue = ItemTouchHelperCallback.NONE
         // Moves this view's own content scroll to origin; the view itself does not move.
         view.scrollTo(0, 0)
     }

@@ -6,6 +6,7 @@ import com.alritix.android.app.AppApplication
 import com.alritix.android.app.AppController
 import com.alritix.android.app.AppProperties
 import com.alritix.android.rich.BaseActivity
+import com.alritix.android.rich.RewardedAdManager
 import com.alritix.android.view.ExtendedFrameLayout
 import java.io.File
 
@@ -19,6 +20,14 @@ object AppUtility
         // Needs the layout attached to a window for its token; flags 0 sets neither
         // HIDE_IMPLICIT_ONLY nor HIDE_NOT_ALWAYS.
         imm.hideSoftInputFromWindow(layout.windowToken, 0)
+    }
+
+    /**
+     * Creates the shared RewardedAdManager, which starts loading an ad at once.
+     */
+    fun initializeAdService(application: AppApplication)
+    {
+        RewardedAdManager.setInstance(RewardedAdManager(application))
     }
 
     fun initLogger(application: AppApplication)
@@ -35,18 +44,18 @@ object AppUtility
                 folder.mkdirs()
             }
 
-            Logger.Companion.init(LogType.ALL_ONE, Logger.LogLevel.INFO, storagePath)
+            Logger.constructInstance(Logger.LogType.ALL_ONE, Logger.LogLevel.INFO, storagePath, true, false)
         }
         catch (e: Throwable) {}
     }
 
     fun logThrowable(e: Throwable, thread: Class<*>)
     {
-        val log: Logger? = Logger.Companion.getLogger()
+        val log: Logger? = Logger.instance()
 
         if(log != null)
         {
-            log.log(e, thread)
+            log.logException(e, thread)
         }
 
         // Falls back to the tag "unknown" with no application registered; logcat errors are

@@ -5,7 +5,6 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import com.alritix.util.DateTimeUtility.DateTimeFormatType;
 
 /**
  * File and/or console logger; the file name is picked per LogType, and each line is appended with
@@ -224,7 +223,7 @@ public class Logger
 		synchronized (_lockObject)
 		{
 			// The log line already ends with '\n', so println leaves a blank line on the console.
-			String log = '[' + DateTimeUtility.getDateTimeString(DateTimeFormatType.DATETIME_COMPLETE) + ']' + 
+			String log = '[' + DateTimeUtility.INSTANCE.formatDate(DateTimeUtility.INSTANCE, DateTimeFormatType.DATETIME_COMPLETE) + ']' + 
 					     aMessage + '\n';
 			
 			if (_isToConsole)
@@ -237,15 +236,15 @@ public class Logger
 				switch (_type)
 				{
 					case DAILY :
-						filePath = DateTimeUtility.getDateTimeString(DateTimeFormatType.DATE_COMPLETE) + ".txt";
+						filePath = DateTimeUtility.INSTANCE.formatDate(DateTimeUtility.INSTANCE, DateTimeFormatType.DATE_COMPLETE) + ".txt";
 						break;
 	
 					case MONTHLY :
-						filePath = DateTimeUtility.getDateTimeString(DateTimeFormatType.MONTH_COMPLETE) + ".txt";
+						filePath = DateTimeUtility.INSTANCE.formatDate(DateTimeUtility.INSTANCE, DateTimeFormatType.MONTH_COMPLETE) + ".txt";
 						break;
 	
 					case YEARLY :
-						filePath = DateTimeUtility.getDateTimeString(DateTimeFormatType.YEAR) + ".txt";
+						filePath = DateTimeUtility.INSTANCE.formatDate(DateTimeUtility.INSTANCE, DateTimeFormatType.YEAR) + ".txt";
 						break;
 	
 					default :

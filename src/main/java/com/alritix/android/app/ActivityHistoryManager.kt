@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
  * Stack of live activities, newest last; entries are weak so a destroyed activity can still be
  * collected.
  */
-class ActivityHistoryManager private constructor() {
+class ActivityHistoryManager {
     private var history = ArrayList<WeakReference<ActivityDelegate?>>()
 
     companion object {

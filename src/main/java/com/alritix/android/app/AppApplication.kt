@@ -97,7 +97,7 @@ abstract class AppApplication : Application(), AppDeclarer, Application.Activity
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             trimPending = true
 
-            listeners?.forEach { it.onTrimmed() }
+            listeners?.forEachValue { it.onTrimmed() }
         }
     }
 
@@ -110,7 +110,7 @@ abstract class AppApplication : Application(), AppDeclarer, Application.Activity
             trimPending = false
 
             onAppForeground()
-            listeners?.forEach { it.onResumed() }
+            listeners?.forEachValue { it.onResumed() }
         }
     }
 
@@ -133,6 +133,7 @@ abstract class AppApplication : Application(), AppDeclarer, Application.Activity
     }
 
     companion object {
+        const val TAG: String = "RichMan"
         const val DEFAULT_VALUE: Int = 0
     }
 }

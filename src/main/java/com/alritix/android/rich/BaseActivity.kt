@@ -65,7 +65,7 @@ abstract class BaseActivity : FragmentActivity(), ActivityDelegate {
         val historyManager = ActivityHistoryManager.instance
         historyManager?.remove(this)
 
-        AppUtility.hideSoftKeyboard(this, this.contentView)
+        AppUtility.hideSoftInput(this, this.contentView)
     }
 
     /**
@@ -74,7 +74,7 @@ abstract class BaseActivity : FragmentActivity(), ActivityDelegate {
     final override fun onStart() {
         super.onStart()
 
-        AppUtility.hideSoftKeyboard(this, this.contentView)
+        AppUtility.hideSoftInput(this, this.contentView)
     }
 
     final override fun onLowMemory() {

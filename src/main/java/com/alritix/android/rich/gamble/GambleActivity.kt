@@ -71,6 +71,7 @@ class GambleActivity : BaseActivity() {
             }
         }
 
+        @JvmStatic
         fun submitBet(
             activity: GambleActivity,
             betMoney: Int,
@@ -88,6 +89,7 @@ class GambleActivity : BaseActivity() {
             }
         }
 
+        @JvmStatic
         fun showGambleResult(
             activity: GambleActivity,
             serialized: Int,
@@ -113,9 +115,9 @@ class GambleActivity : BaseActivity() {
             // A win offers the rewarded ad through a Yes/No dialog only when an ad is already
             // loaded; otherwise the win is reported in a toast.
             if (win) {
-                val adManager: RewardedAdManager? = RewardedAdManager.instance
+                val adManager: RewardedAdManager? = RewardedAdManager.getInstance()
 
-                if ((adManager != null) && adManager.isAdLoaded) {
+                if ((adManager != null) && adManager.isAdLoaded()) {
                     msg += activity.getString(R.string.GAMBLING_WIN_RESULT_CONFIRM, betMoney)
 
                     val dialogListener: GridDialogListener =
@@ -184,7 +186,7 @@ class GambleActivity : BaseActivity() {
         intent.extras?.let { bundle ->
             val pid: Int = bundle.getInt(playerIdExtra)
 
-            GameManager.instance?.findPlayerById(pid)?.let { player ->
+            GameManager.getInstance()?.findPlayerById(pid)?.let { player ->
                 viewModel = GambleViewModel(player = player).apply {
                     this.rollListener = GridActionFunction(this@GambleActivity, 2)
 
@@ -198,7 +200,7 @@ class GambleActivity : BaseActivity() {
                     player.changes
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            GambleErrorCallback(this, 1)
+                            GambleErrorCallback(this, 1)::invoke
                         )
 
                 // Kept in disposables so onDestroy can end the subscription and the activity is

@@ -5,9 +5,9 @@ import android.os.Message
 import com.alritix.android.rich.main.Player
 
 class GambleViewModel(val player: Player) {
-    var rollListener: (() -> Unit)? = null
+    var rollListener: (() -> Any?)? = null
 
-    var resultListener: ((Int, GambleCompareChoice, Int, Boolean) -> Unit)? = null
+    var resultListener: ((Int, GambleCompareChoice, Int, Boolean) -> Any?)? = null
 
     var errorListener: ((Exception) -> Unit)? = null
 

@@ -31,15 +31,15 @@ class BankGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aCon
             // Only the user reaches this branch; the event finishes once the bank activity
             // returns, whatever its result.
             listener?.get()?.let { l ->
-                l.activity?.let { activity ->
+                l.getActivity().let { activity ->
                     RxActivityResult(activity)
                     .startForResult(Intent()
                     .also { it.setClass(activity, BankActivity::class.java)
                     it.putExtras(Bundle().also {
-                        it.putInt(BankActivity.getPlayerIdExtra(), aPlayer.id)
+                        it.putInt(BankActivity.playerIdExtra, aPlayer.id)
                     })})
                     .subscribe {
-                        notifyEventFinished()
+                        notifyEventFinished(this)
                     }
                 }
             }
@@ -62,7 +62,7 @@ class BankGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aCon
             else if (money >= 5000)
             {
                 // 現金在5000到12000元之間，且擁有三塊以上土地時，每回合再多存1000
-                if (aPlayer.ownGrid.size >= 3)
+                if (aPlayer.tags.size >= 3)
                 {
                     aPlayer.deposit = aPlayer.deposit + 1000
                     aPlayer.subtractMoney(1000)
@@ -85,9 +85,12 @@ class BankGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aCon
         }
         return true
     }
-    
-    private fun notifyEventFinished()
+
+    companion object
     {
-        listener?.get()?.let { it.onEventFinished() }
+        fun notifyEventFinished(view: BankGridView)
+        {
+            view.listener?.get()?.let { it.onEventFinished() }
+        }
     }
 }

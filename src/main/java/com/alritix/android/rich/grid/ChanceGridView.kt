@@ -34,7 +34,7 @@ class ChanceGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aC
         }
         else
         {
-            val activity = ActivityHistoryManager.getInstance()?.peek()?.activity
+            val activity = ActivityHistoryManager.instance?.peek()?.getActivity()
 
             // Falls back to a random event when there is no foreground activity or no ad ready, so
             // the turn never stalls.
@@ -52,14 +52,7 @@ class ChanceGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aC
                         // A null manager counts as not displayed, which routes to the normal event
                         // instead of leaving the turn open.
                         val adDisplayed = RewardedAdManager.getInstance()?.showAd(activity, { rewarded ->
-                            if (rewarded)
-                            {
-                                player.addMoney(RewardedMoney)
-                                Toast.makeText(context, "獎勵已發送", Toast.LENGTH_SHORT).show()
-                            }
-                            // Runs whether or not the reward was granted, so closing the ad early
-                            // still ends the turn.
-                            listener?.get()?.let { l -> l.onEventFinished() }
+                            onRewardGranted(player, this, rewarded)
                         })  ?:  false
 
                         if (!adDisplayed)
@@ -80,7 +73,7 @@ class ChanceGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aC
     private fun handleNormalEvent(aPlayer: Player)
     {
         val eventMsg = StringBuilder()
-        eventMsg.append(aPlayer.getName())
+        eventMsg.append(aPlayer.name)
 
         // Picks one of seven outcomes, 0 to 6, with equal chance.
         val index = (Math.random() * 7).toInt()
@@ -104,13 +97,13 @@ class ChanceGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aC
             3 ->
             {
                 // With no owned land the player pays a fixed 2000 instead of losing a grid.
-                val count = aPlayer.ownGrid.size
+                val count = aPlayer.tags.size
 
                 if (count > 0)
                 {
                     // Index in 0 until count, so it always falls inside ownGrid.
                     val ind = (Math.random() * count).toInt()
-                    val grid = listener?.get()?.getGrid(aPlayer.ownGrid[ind])
+                    val grid = listener?.get()?.getGrid(aPlayer.tags[ind])
                     grid?.let { g ->
                         g.reset()
                         eventMsg.append(g.getTitle() +"土地被充公")
@@ -159,10 +152,7 @@ class ChanceGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aC
                 AlertButtonStyle.OK,
                 eventMsg.toString(),
                 context,
-                { dialog, _ ->
-                    listener?.get()?.let{ l -> l.onEventFinished() }
-                    dialog?.dismiss()
-                })
+                GridDialogListener(this, 0))
     }
 
     private fun showAdConfirmDialog(activity: Activity, function: (Boolean) -> Unit)
@@ -171,9 +161,34 @@ class ChanceGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aC
                 AlertButtonStyle.YesNo,
                 activity.getString(R.string.CONFIRM_AD_WATCH, RewardedMoney),
                 activity,
-                { dialog, which ->
-                    function(which == DialogInterface.BUTTON_POSITIVE)
-                    dialog?.dismiss()
-                })
+                GridDialogListener(function, 1))
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun onRewardGranted(player: Player, view: ChanceGridView, rewarded: Boolean)
+        {
+            if (rewarded)
+            {
+                player.addMoney(view.RewardedMoney)
+                Toast.makeText(view.context, "獎勵已發送", Toast.LENGTH_SHORT).show()
+            }
+            // Runs whether or not the reward was granted, so closing the ad early
+            // still ends the turn.
+            view.listener?.get()?.let { l -> l.onEventFinished() }
+        }
+
+        fun onNormalEventDismissed(view: ChanceGridView, dialog: DialogInterface?, which: Int)
+        {
+            view.listener?.get()?.let{ l -> l.onEventFinished() }
+            dialog?.dismiss()
+        }
+
+        fun onAdConfirmClicked(function: (Boolean) -> Unit, dialog: DialogInterface?, which: Int)
+        {
+            function(which == DialogInterface.BUTTON_POSITIVE)
+            dialog?.dismiss()
+        }
     }
 }

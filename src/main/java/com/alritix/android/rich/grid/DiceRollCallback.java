@@ -4,6 +4,7 @@ import com.alritix.android.rich.gamble.GambleActivity;
 import com.alritix.android.rich.main.MainMapActivity;
 import com.alritix.android.rich.main.Player;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,12 +30,15 @@ public final class DiceRollCallback implements Function1 {
         switch (kind) {
             case 0:
                 boolean granted = ((Boolean) value).booleanValue();
-                return ChanceGridView.onRewardGranted((Player) first, (ChanceGridView) second, granted);
+                ChanceGridView.onRewardGranted((Player) first, (ChanceGridView) second, granted);
+                return Unit.INSTANCE;
             case 1:
                 int amount = ((Integer) value).intValue();
-                return GambleActivity.submitBet((GambleActivity) this.first, (Integer) this.second, amount);
+                GambleActivity.submitBet((GambleActivity) this.first, (Integer) this.second, amount);
+                return Unit.INSTANCE;
             default:
-                return MainMapActivity.movePlayerCallback((Integer) value, (MainMapActivity) this.second, (Player) this.first);
+                MainMapActivity.movePlayerCallback((Integer) value, (MainMapActivity) this.second, (Player) this.first);
+                return Unit.INSTANCE;
         }
     }
 

@@ -19,17 +19,17 @@ class GambleGridView (aContext: Context, aAttrs: AttributeSet) : EventGridView(a
         if (aPlayer.isUser)
         {
             listener?.get()?.let { l ->
-                l.activity?.let { activity ->
+                l.getActivity().let { activity ->
                     RxActivityResult(activity)
                             .startForResult(Intent()
                                     .also { it.setClass(activity, GambleActivity::class.java)
                                     it.putExtras(Bundle().also {
-                                        it.putInt(GambleActivity.getPlayerIdExtra(), aPlayer.id)
+                                        it.putInt(GambleActivity.playerIdExtra, aPlayer.id)
                                     })})
                             .subscribe {
                                 // Called on any result of the gamble activity, including
                                 // cancellation.
-                                notifyEventFinished()
+                                notifyEventFinished(this)
                             }
                 }
             }
@@ -38,8 +38,11 @@ class GambleGridView (aContext: Context, aAttrs: AttributeSet) : EventGridView(a
         return true
     }
 
-    private fun notifyEventFinished()
+    companion object
     {
-        listener?.get()?.let{ l -> l.onEventFinished() }
+        fun notifyEventFinished(view: GambleGridView)
+        {
+            view.listener?.get()?.let{ l -> l.onEventFinished() }
+        }
     }
 }

@@ -146,7 +146,7 @@ abstract class GridView : RelativeLayout {
         // there is no trailing gap.
         players.forEachIndexed { index, player ->
             val image = Player8BitView(context)
-            image.setColor(player.getDrawableColor())
+            image.setColor(player.drawableColor)
 
             val w = CustomProperties.getScreenMinSideRatio(0.045f)
             val h = CustomProperties.getScreenMinSideRatio(0.045f)

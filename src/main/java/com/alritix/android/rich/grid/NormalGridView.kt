@@ -23,6 +23,16 @@ internal class NormalGridView : GridView, PricedGrid, GridRecordSerializable {
     companion object {
 
         private const val MAX_GRID_LV = 5
+
+        fun upgradeConfirmed(view: NormalGridView, di: DialogInterface?, i: Int) {
+            if (i == DialogInterface.BUTTON_POSITIVE) {
+                view.upgradeLv()
+            }
+
+            di?.dismiss()
+
+            view.listener?.get()?.onEventFinished()
+        }
     }
 
     var price = 0
@@ -61,7 +71,7 @@ internal class NormalGridView : GridView, PricedGrid, GridRecordSerializable {
         get() = ownerId >= 0
 
     private val upgradePrice: Int
-        get() = getExchangePrice() / 5
+        get() = exchangePrice / 5
 
     private fun couldBeUpgrade(): Boolean {
         return (lv < MAX_GRID_LV) && (owner?.let { it.money >= upgradePrice } == true)
@@ -76,7 +86,7 @@ internal class NormalGridView : GridView, PricedGrid, GridRecordSerializable {
 
         // One fifth of the exchange price times the scaling factor, which is 1.0 when there is no
         // listener. A price of 2000 at lv 0 with factor 1.5 gives 600.
-        val fee = (getExchangePrice() / 5 * (listener?.get()?.getScalingFactor() ?: 1.0f)).toInt()
+        val fee = (exchangePrice / 5 * (listener?.get()?.getScalingFactor() ?: 1.0f)).toInt()
 
         // Money equal to the fee falls through to the deposit branch.
         if (payer.money > fee) {
@@ -144,10 +154,9 @@ internal class NormalGridView : GridView, PricedGrid, GridRecordSerializable {
         return info
     }
 
-    override fun getExchangePrice(): Int {
-        // Each level adds 500 to the base price.
-        return price + lv * 500
-    }
+    // Each level adds 500 to the base price.
+    override val exchangePrice: Int
+        get() = price + lv * 500
 
     override fun handleAttrs(array: TypedArray) {
         super.handleAttrs(array)
@@ -175,16 +184,8 @@ internal class NormalGridView : GridView, PricedGrid, GridRecordSerializable {
 
                         val message = context.getString(R.string.CONFIRM_PLACE_UPGRADE)
 
-                        AlertDialogCreator.show(AlertTitleType.Confirm,
-                                AlertButtonStyle.YesNo, message, context) { di, i ->
-                            if (i == DialogInterface.BUTTON_POSITIVE) {
-                                upgradeLv()
-                            }
-
-                            di?.dismiss()
-
-                            listener?.get()?.onEventFinished()
-                        }
+                        AlertDialogCreator.showDialog(AlertTitleType.Confirm,
+                                AlertButtonStyle.YesNo, message, context, GridDialogListener(this, 2))
                     } else {
                         val botMoney = (Math.random() * 500).toInt()
 
@@ -209,7 +210,7 @@ internal class NormalGridView : GridView, PricedGrid, GridRecordSerializable {
                     // use alert dialog to ask user to buy the grid
                     val message = context.getString(R.string.CONFIRM_PLACE_BUY)
 
-                    AlertDialogCreator.show(AlertTitleType.Confirm,
+                    AlertDialogCreator.showDialog(AlertTitleType.Confirm,
                             AlertButtonStyle.YesNo, message, context) { di, i ->
                         if (i == DialogInterface.BUTTON_POSITIVE) {
                             // Ownership is set before the money is taken, and the setter records

@@ -10,6 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import app.mainmap.callbacks.GridIndexComparator
+import app.mainmap.callbacks.GridIndexComparatorAdapter
 import com.alritix.android.rich.BaseActivity
 import com.alritix.android.rich.CustomProperties
 import com.alritix.android.rich.R
@@ -19,6 +21,7 @@ import com.alritix.android.rich.custom.AlertButtonStyle
 import com.alritix.android.rich.custom.AlertDialogCreator
 import com.alritix.android.rich.custom.AlertTitleType
 import com.alritix.android.rich.databinding.MainMapActivityBinding
+import com.alritix.android.rich.grid.DiceRollCallback
 import com.alritix.android.rich.grid.EmptyView
 import com.alritix.android.rich.grid.GridView
 import com.alritix.android.rich.grid.GridViewListener
@@ -73,8 +76,8 @@ class MainMapActivity : BaseActivity(),
                                     grids[index].removePlayer(it)
                                     val newStep = step
 
-                                    it.setLocation(newStep)
-                                    grids[it.getLocation()].addPlayer(it)
+                                    it.location = newStep
+                                    grids[it.location].addPlayer(it)
                                 }
                             }
                         }
@@ -122,7 +125,7 @@ class MainMapActivity : BaseActivity(),
         var lp: ViewGroup.LayoutParams = binding.rightMenu.getLayoutParams()
         lp.width =
             CustomProperties.getScreenMinSideRatio(RIGHT_MENU_WIDTH_RATIO)
-        binding.rightMenu.setListener(this@MainMapActivity)
+        binding.rightMenu.setActivity(this@MainMapActivity)
 
         // init dice
         val diceSize = CustomProperties.getScreenWidthRatio(DICE_WIDTH_RATIO)
@@ -178,7 +181,7 @@ class MainMapActivity : BaseActivity(),
         disposables.dispose()
 
         // remove all players info callback
-        GameManager.getInstance()?.clearPlayers()
+        GameManager.getInstance()?.let { GameManager.clearPlayers(it) }
         // clear instance
         GameManager.setInstance(null)
     }
@@ -192,11 +195,9 @@ class MainMapActivity : BaseActivity(),
 
         // Input stays disabled while AI players take their turns, until advanceTurn() reaches the
         // end of the round or a player leaves the game.
-        getContentView().setEnabled(false)
+        contentView.setEnabled(false)
 
-        DiceView.roll(binding.dice) { step ->
-            movePlayer(aPlayer, step)
-        }
+        DiceView.roll(binding.dice, DiceRollCallback(this, aPlayer))
     }
 
     private fun initGameBoard(activity: MainMapActivity) {
@@ -204,8 +205,8 @@ class MainMapActivity : BaseActivity(),
         activity.layoutGrids(binding.gridTable, activity.grids)
 
         // sort grids
-        val comparator = { lhs: GridView, rhs: GridView -> lhs.getIndex().compareTo(rhs.getIndex()) }
-        // Children are collected in view-tree order; sorting by getIndex() makes grids[i] the grid
+        val comparator = GridIndexComparatorAdapter(GridIndexComparator())
+        // Children are collected in view-tree order; sorting by index makes grids[i] the grid
         // with index i, which record loading and player locations rely on.
         Collections.sort(activity.grids, comparator)
 
@@ -261,7 +262,7 @@ class MainMapActivity : BaseActivity(),
      * otherwise the next player's dice are rolled straight away, with no user input.
      */
     private fun advanceTurn() {
-        val players: ArrayList<Player>? = GameManager.getInstance()?.getPlayers()
+        val players: ArrayList<Player>? = GameManager.getInstance()?.players
 
         if (players != null && !players.isEmpty()) {
             // A null manager is handled as the end of a round.
@@ -270,12 +271,12 @@ class MainMapActivity : BaseActivity(),
             if (isLastPlayer) {
                 GameManager.getInstance()?.nextRound()
 
-                getContentView().setEnabled(true)
+                contentView.setEnabled(true)
 
                 // notify user
                 val manager = BankManager.getInstance()
                 if (manager != null) {
-                    val round = GameManager.getInstance()?.getRound() ?: 0
+                    val round = GameManager.getInstance()?.round ?: 0
                     // The plain turn notice is shown only when the bank manager did not handle the
                     // notice.
                     if (!manager.notifyTurn(round, this)) {
@@ -310,22 +311,22 @@ class MainMapActivity : BaseActivity(),
             aGrid.reset()
         }
 
-        aRecord.getGrids()?.let {
+        aRecord.grids?.let {
             // set grid
             for (`in` in it) {
-                (grids[`in`.getIndex()] as GridRecordSerializable)
+                (grids[`in`.index] as GridRecordSerializable)
                     .importRecord(`in`)
             }
         }
 
         // reset player located grid
-        GameManager.getInstance()?.getPlayers()?.let {
+        GameManager.getInstance()?.players?.let {
             for (aPlayer in it) {
                 val view: PlayerInfoView = PlayerInfoView.Companion.create(this@MainMapActivity)
 
                 disposables.add(view.bindPlayer(aPlayer))
                 binding.playerInfoContainer.addView(view)
-                grids[aPlayer.getLocation()].addPlayer(aPlayer)
+                grids[aPlayer.location].addPlayer(aPlayer)
             }
         }
 
@@ -338,7 +339,7 @@ class MainMapActivity : BaseActivity(),
         // as an index into that list.
         val player: ArrayList<String> = arrayListOf<String>("player_0", "player_1", "player_2", "player_3")
 
-        val selectionAdapter = ItemAdapter(
+        val selectionAdapter = ItemAdapter<PlayerSelectionItem>(
             this@MainMapActivity
         )
         var item = PlayerSelectionItem("1")
@@ -382,7 +383,7 @@ class MainMapActivity : BaseActivity(),
     }
 
     fun onDiceClick(aView: View) {
-        GameManager.getInstance()?.findFirstAiPlayer()?.let {
+        GameManager.getInstance()?.findUserPlayer()?.let {
             rollDice(it)
         }
     }
@@ -391,8 +392,8 @@ class MainMapActivity : BaseActivity(),
     }
 
     fun onDebugDiceClick(view: View) {
-        GameManager.getInstance()?.findFirstAiPlayer()?.let { player ->
-            val stepAdapter = ItemAdapter(
+        GameManager.getInstance()?.findUserPlayer()?.let { player ->
+            val stepAdapter = ItemAdapter<ListItem>(
                 this@MainMapActivity
             )
 
@@ -434,7 +435,7 @@ class MainMapActivity : BaseActivity(),
             // ask whether to continue the saved game
             val callback: (GameRecord?, Date?) -> Unit = { record, _ ->
                 if (record != null) {
-                    AlertDialogCreator.showAlertDialog(
+                    AlertDialogCreator.showDialog(
                         AlertTitleType.Confirm,
                         AlertButtonStyle.YesNo,
                         getString(R.string.LOAD_RECORD),
@@ -485,10 +486,10 @@ class MainMapActivity : BaseActivity(),
 
         // create user player
         var player = Player()
-        player.setId(0)
-        player.setName(getString(R.string.PLAYER))
-        player.setDrawableRes(currentPlayer)
-        player.setUser()
+        player.id = 0
+        player.name = getString(R.string.PLAYER)
+        player.drawableRes = currentPlayer
+        player.markAsUser()
         firstGrid.addPlayer(player)
         users.add(player)
         var playerView = PlayerInfoView.Companion.create(this@MainMapActivity)
@@ -502,9 +503,9 @@ class MainMapActivity : BaseActivity(),
             if (drawableNames[i] != currentPlayer) {
                 // create PC player
                 player = Player()
-                player.setId(++pcNo)
-                player.setName(this.getString(R.string.PC_NAME, pcNo))
-                player.setDrawableRes(drawableNames[i])
+                player.id = ++pcNo
+                player.name = this.getString(R.string.PC_NAME, pcNo)
+                player.drawableRes = drawableNames[i]
                 firstGrid.addPlayer(player)
                 users.add(player)
                 playerView = PlayerInfoView.Companion.create(this@MainMapActivity)
@@ -524,12 +525,11 @@ class MainMapActivity : BaseActivity(),
         aDialog?.dismiss()
     }
 
-    override fun getBoardSize(): Int {
-        return grids.size
-    }
+    override val boardSize: Int
+        get() = grids.size
 
     override fun getPlayers(): ArrayList<Player> {
-        val players = GameManager.getInstance()?.getPlayers()
+        val players = GameManager.getInstance()?.players
 
         if (players != null) {
             return players
@@ -540,7 +540,7 @@ class MainMapActivity : BaseActivity(),
 
     override fun onMoveFinished(aGridIndex: Int) {
         // get current player
-        val currentPlayer = GameManager.getInstance()?.getCurrentPlayer()
+        val currentPlayer = GameManager.getInstance()?.currentPlayer
 
         if (currentPlayer != null) {
             val next = grids[aGridIndex].handleEvent(currentPlayer)
@@ -568,7 +568,7 @@ class MainMapActivity : BaseActivity(),
 
     override fun getScalingFactor(): Float {
         // With no manager there is no scaling, so 0 is returned.
-        return GameManager.getInstance()?.getRoundMultiplier() ?: 0f
+        return GameManager.getInstance()?.roundMultiplier ?: 0f
     }
 
     override fun onEventFinished() {
@@ -584,7 +584,7 @@ class MainMapActivity : BaseActivity(),
         var enough = false
 
         if (manager != null) {
-            val playerTag: ArrayList<Int>? = aPlayer.getTags()
+            val playerTag: ArrayList<Int>? = aPlayer.tags
 
             if (playerTag != null && !playerTag.isEmpty()) {
                 var size = playerTag.size
@@ -607,21 +607,21 @@ class MainMapActivity : BaseActivity(),
                         break@loop
                     }
 
-                    aPlayer.addMoney(grid.getExchangePrice() / 2)
+                    aPlayer.addMoney(grid.exchangePrice / 2)
                     grid.reset()
 
                     // size counts the sales left, so the loop runs at most as many times as there
                     // were tags when it started.
                     size--
                     if (size == 0) {
-                        if (aPlayer.getMoney() >= aPayment) {
+                        if (aPlayer.money >= aPayment) {
                             enough = true
                         }
 
                         break@loop
                     }
 
-                    if (aPlayer.getMoney() >= aPayment) {
+                    if (aPlayer.money >= aPayment) {
                         enough = true
                         break@loop
                     }
@@ -635,21 +635,21 @@ class MainMapActivity : BaseActivity(),
         if (!enough) {
             // player cannot afford the payment, remove player from game
             // get player index
-            val currentIndex = GameManager.getInstance()?.getCurrentIndex() ?: 0
+            val currentIndex = GameManager.getInstance()?.currentIndex ?: 0
 
             // remove player from UI (left panel)
             binding.playerInfoContainer.removeViewAt(currentIndex)
 
             // remove player from the grid where they're standing
-            grids[aPlayer.getLocation()].removePlayer(aPlayer)
+            grids[aPlayer.location].removePlayer(aPlayer)
 
             // remove from GameManager's players list
             GameManager.getInstance()?.removeCurrentPlayer()
 
             // handle end-of-game or AI elimination messages
-            if (aPlayer.isUser()) {
+            if (aPlayer.isUser) {
                 // show message: user can't continue
-                AlertDialogCreator.showAlertDialog(
+                AlertDialogCreator.showDialog(
                     AlertTitleType.Notification,
                     AlertButtonStyle.OK,
                     getString(R.string.USER_LOSE_NOTICE),
@@ -659,12 +659,12 @@ class MainMapActivity : BaseActivity(),
                 }
             } else {
                 // an AI player went bankrupt, show game-behavior message
-                val playerName = aPlayer.getName()
+                val playerName = aPlayer.name
                 val notice = getString(R.string.OUT_OF_GAME, playerName ?: "")
 
                 // check last player condition
-                if (GameManager.getInstance()?.getPlayers()?.size == 1) {
-                    AlertDialogCreator.showAlertDialog(
+                if (GameManager.getInstance()?.players?.size == 1) {
+                    AlertDialogCreator.showDialog(
                         AlertTitleType.Notification,
                         AlertButtonStyle.OK,
                         getString(R.string.USER_WIN_NOTICE),
@@ -674,7 +674,7 @@ class MainMapActivity : BaseActivity(),
                     }
                 } else {
                     // show message
-                    AlertDialogCreator.showAlertDialog(
+                    AlertDialogCreator.showDialog(
                         AlertTitleType.Notification,
                         AlertButtonStyle.OK,
                         notice,
@@ -690,7 +690,7 @@ class MainMapActivity : BaseActivity(),
             }
 
             // enable content view
-            getContentView().setEnabled(true)
+            contentView.setEnabled(true)
         }
 
         return enough
@@ -715,15 +715,15 @@ class MainMapActivity : BaseActivity(),
     }
 
     private fun updateIndex(aIndex: Int) {
-        val players = GameManager.getInstance()?.getPlayers()
+        val players = GameManager.getInstance()?.players
 
         // An index outside the player list hides the current player's name, for example after a
         // reset.
         if (aIndex >= 0 && players != null && players.size > aIndex) {
             binding.currentPlayerName
-                .text = players[aIndex].getName()
+                .text = players[aIndex].name
             binding.currentPlayerName
-                .setTextColor(players[aIndex].getDrawableColor())
+                .setTextColor(players[aIndex].drawableColor)
 
             binding.currentPlayerName
                 .visibility = (View.VISIBLE)
@@ -748,7 +748,7 @@ class MainMapActivity : BaseActivity(),
     private fun movePlayer(aPlayer: Player, aStep: Int) {
         GameManager.getInstance()?.movePlayer(aStep, this@MainMapActivity, aPlayer)
 
-        val notice = getString(R.string.USER_GO_STEP, aPlayer.getName(), aStep)
+        val notice = getString(R.string.USER_GO_STEP, aPlayer.name, aStep)
 
         runOnUiThread(Runnable { showMessage(notice) })
     }
@@ -800,7 +800,7 @@ class MainMapActivity : BaseActivity(),
 
             // restart
             2 -> {
-                AlertDialogCreator.showAlertDialog(
+                AlertDialogCreator.showDialog(
                     AlertTitleType.Confirm,
                     AlertButtonStyle.YesNo,
                     getString(R.string.CONFIRM_RESTART_GAME),
@@ -820,7 +820,7 @@ class MainMapActivity : BaseActivity(),
 
                 for (aGrid in grids) {
                     if (aGrid is NormalGridView) {
-                        aGrid.setOwner(GameManager.getInstance()?.findFirstAiPlayer())
+                        aGrid.owner = GameManager.getInstance()?.findUserPlayer()
                     }
                 }
             }
@@ -830,11 +830,11 @@ class MainMapActivity : BaseActivity(),
                 val manager = GameManager.getInstance()
 
                 if (manager != null) {
-                    manager.findFirstAiPlayer()?.setMoney(0)
+                    manager.findUserPlayer()?.money = 0
 
-                    manager.findFirstAiPlayer()?.setDeposit(0)
+                    manager.findUserPlayer()?.deposit = 0
 
-                    manager.findFirstAiPlayer()?.getTags()?.clear()
+                    manager.findUserPlayer()?.tags?.clear()
                 }
             }
         }
@@ -851,5 +851,10 @@ class MainMapActivity : BaseActivity(),
         private const val SYNC_MOVE_STEP = 2
 
         const val DEFAULT_VALUE2 = 0
+
+        @JvmStatic
+        fun movePlayerCallback(step: Int, activity: MainMapActivity, player: Player) {
+            activity.movePlayer(player, step)
+        }
     }
 }

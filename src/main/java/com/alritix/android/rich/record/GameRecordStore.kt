@@ -94,7 +94,7 @@ class GameRecordStore constructor(aContext: Context) : BaseStore(aContext) {
                     val updateTimeStr: String = cursor.getString(1)
                     // Must be the same format storeRecord writes, or parsing fails and the slot
                     // reads as empty.
-                    val format: String = DateTimeFormatType.DATETIME_COMPLETE.formatString()
+                    val format: String = DateTimeFormatType.DATETIME_COMPLETE.getPattern()
                     try{
                         date = SimpleDateFormat(format).parse(updateTimeStr)
                     } catch (e: Exception) {
@@ -155,7 +155,7 @@ class GameRecordStore constructor(aContext: Context) : BaseStore(aContext) {
                 val values: ContentValues = ContentValues()
                 values.put("record_index", anIndex)
                 values.put("comment", "")
-                values.put("update_time", DateTimeUtility.getCurrentTimeString(DateTimeFormatType.DATETIME_COMPLETE))
+                values.put("update_time", DateTimeUtility.formatDate(DateTimeUtility, DateTimeFormatType.DATETIME_COMPLETE))
                 values.put("record_content", JsonUtility.createGson(null).toJson(record))
                 db.insert("game_record", "record_index", values)
                 result = true

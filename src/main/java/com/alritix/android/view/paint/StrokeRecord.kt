@@ -16,7 +16,7 @@ class StrokeRecord
     }
 
     // An inner class, so every point holds a reference to the StrokeRecord that created it.
-    inner class StrokePoint
+    class StrokePoint
     {
         var x: Float = 0.toFloat()
         var y: Float = 0.toFloat()

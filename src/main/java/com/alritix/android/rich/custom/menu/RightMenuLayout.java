@@ -35,7 +35,7 @@ public final class RightMenuLayout extends ExtendedRelativeLayout implements Vie
 		this._menuView.setVisibility(View.GONE);
 		this._menuView.setOnClickListener(this);
 		// The menu is 40 percent of the shorter screen side wide and fills the height.
-		RelativeLayout.LayoutParams menu_params = new RelativeLayout.LayoutParams(CustomProperties.getShortScreenWidth(0.4f), RelativeLayout.LayoutParams.FILL_PARENT);
+		RelativeLayout.LayoutParams menu_params = new RelativeLayout.LayoutParams(CustomProperties.INSTANCE.getScreenMinSideRatio(0.4f), RelativeLayout.LayoutParams.FILL_PARENT);
 		menu_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		this.addView(this._menuView, menu_params);
 		

@@ -90,7 +90,7 @@ public class RightMenuView extends LinearLayout implements View.OnClickListener
         );
 		
 		text_view.setTextColor(colors);
-		text_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, CustomProperties.getDimensionPxSize(FontType.NORMAL_FONT_SIZE));
+		text_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, CustomProperties.INSTANCE.getFontSize(FontType.NORMAL_FONT_SIZE));
 		text_view.setText(aTitleRes);
 		text_view.setPadding(padding, 20, 0, 20);
 		

@@ -19,7 +19,7 @@ class PlayerSelectionItem(private var playerName: String) : Item() {
     private var playerColor: Int = 0
 
     init {
-        notifyChanged()
+        notifyAdapter()
     }
 
     override fun createView(parent: ViewGroup, context: MainMapActivity): View {
@@ -38,19 +38,19 @@ class PlayerSelectionItem(private var playerName: String) : Item() {
      * Returns Unit without touching the view when its tag is not a ViewHoldTag holder, so recycled
      * views from other layouts are left unchanged.
      */
-    override fun updateView(view: View) = (view.tag as ViewHoldTag?)?.run {
+    override fun bindView(view: View) = (view.tag as ViewHoldTag?)?.run {
         playerView?.setColor(playerColor)
         titleView?.text = playerName
         Unit
     } ?: Unit
 
     /**
-     * Changing the color triggers notifyChanged so the bound view is refreshed with the new player
+     * Changing the color triggers notifyAdapter so the bound view is refreshed with the new player
      * color.
      */
     fun setPlayerColor(color: Int) {
         playerColor = color
-        notifyChanged()
+        notifyAdapter()
     }
 
     class ViewHoldTag {

@@ -43,7 +43,7 @@ class RightMenuLayout(aContext: Context, attrs: AttributeSet?) : ExtendedRelativ
         version.text = "v " + aContext.packageManager.getPackageInfo(aContext.packageName, 0).versionName
         version.setPadding(20, 0, 20, 20)
         version.gravity = Gravity.LEFT
-        version.setTextSize(TypedValue.COMPLEX_UNIT_PX, CustomProperties.instance.getFontSize(FontType.SMALL_FONT_SIZE))
+        version.setTextSize(TypedValue.COMPLEX_UNIT_PX, CustomProperties.getFontSize(FontType.SMALL_FONT_SIZE).toFloat())
         val versionParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         // Aligns with the menu view by its id 99999, so the version label's left edge follows the
         // menu's left edge.
@@ -79,7 +79,7 @@ class RightMenuLayout(aContext: Context, attrs: AttributeSet?) : ExtendedRelativ
                 // switches to black while the row is pressed and is white otherwise.
                 isDuplicateParentStateEnabled = true
                 setTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()), intArrayOf(Color.BLACK, Color.WHITE)))
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, CustomProperties.instance.getFontSize(FontType.NORMAL_FONT_SIZE))
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, CustomProperties.getFontSize(FontType.NORMAL_FONT_SIZE).toFloat())
                 setText(tittle)
                 setPadding(10, 20, 0, 20)
             }.let {

@@ -23,7 +23,8 @@ public final class ActivityResultAction implements Function1 {
         switch (kind) {
             case 0:
                 Player player = (Player) value;
-                return PlayerInfoView.refresh((PlayerInfoView) this.target);
+                PlayerInfoView.refresh((PlayerInfoView) this.target);
+                return Unit.INSTANCE;
             case 1:
                 ActivityResultPack pack = (ActivityResultPack) value;
                 GridActionFunction action = (GridActionFunction) this.target;

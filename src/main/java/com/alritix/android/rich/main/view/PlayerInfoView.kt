@@ -30,37 +30,39 @@ class PlayerInfoView(aContext: Context, attrs: AttributeSet) : TableRow(aContext
             return binding.root.apply {
                 this.binding = binding
 
-                CustomProperties.instance.run {
+                CustomProperties.run {
                     TableRow.LayoutParams(
                           getScreenMinSideRatio(0.06F),
                           getScreenMinSideRatio(0.06F)
                     ).let { params ->
-                        this@apply.binding?.playerIcon?.layoutParams = params
+                        this@apply.binding?.playerView?.layoutParams = params
                     }
 
                     TableRow.LayoutParams(
                           getScreenMinSideRatio(0.06F),
                           getScreenMinSideRatio(0.06F)
                     ).let { params ->
-                        this@apply.binding?.colorIcon?.layoutParams = params
+                        this@apply.binding?.houseView?.layoutParams = params
                     }
                 }
             }
         }
-    }
 
-    /**
-     * Does nothing until a player has been bound.
-     */
-    private fun refresh() {
-        player?.run {
-            binding?.playerIcon?.setColor(drawableColor)
-            binding?.textName?.text = name
-            binding?.textMoney?.text = money.formatMoney()
-            binding?.textTagCount?.text = tags.size.toString()
-            binding?.colorIcon?.setColor(color)
+        /**
+         * Does nothing until a player has been bound.
+         */
+        @JvmStatic
+        fun refresh(view: PlayerInfoView) {
+            view.player?.run {
+                view.binding?.playerView?.setColor(drawableColor)
+                view.binding?.nameText?.text = name
+                view.binding?.moneyText?.text = formatMoney(money)
+                view.binding?.houseText?.text = tags.size.toString()
+                view.binding?.houseView?.setColor(color)
+            }
         }
     }
+
 
     /**
      * Refreshes on every change from the player, delivered on the main thread. The caller gets the
@@ -68,8 +70,8 @@ class PlayerInfoView(aContext: Context, attrs: AttributeSet) : TableRow(aContext
      */
     fun bindPlayer(player: Player): LambdaObserver<*> {
         this.player = player
-        val view = player.changes.e(AndroidSchedulers.mainThread())
-                .subscribe { this@PlayerInfoView.refresh() } as LambdaObserver<*>
+        val view = player.changes.observeOn(AndroidSchedulers.mainThread())
+                .subscribe { refresh(this@PlayerInfoView) } as LambdaObserver<*>
         return view
     }
 }

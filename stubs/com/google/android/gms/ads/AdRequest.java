@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served by any registry here): only what
+ * RewardedAdManager calls. A load hands back an ad on the main looper; showing it grants the
+ * reward and then reports the ad as dismissed.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
