@@ -113,6 +113,11 @@ internal class NormalGridView : GridView, PricedGrid, GridRecordSerializable {
                     true
                 }
             }
+
+            // The cash topped up from the deposit then pays the fee.
+            if (result) {
+                payer.subtractMoney(fee)
+            }
         }
 
         this.listener?.get()?.let { listener ->
@@ -262,8 +267,12 @@ internal class NormalGridView : GridView, PricedGrid, GridRecordSerializable {
     override fun reset() {
         super.reset()
 
-        // The tag is removed before ownerId is cleared, since the owner lookup depends on it.
-        this.owner?.tags?.remove(index)
+        // The tag is removed before ownerId is cleared, since the owner lookup depends on it; the
+        // owner's row hears of the lost land.
+        this.owner?.let {
+            it.tags.remove(index)
+            it.changes.onNext(it)
+        }
         ownerId = -1
         lv = 0
         ownerView?.visibility = View.INVISIBLE
