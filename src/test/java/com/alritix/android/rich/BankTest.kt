@@ -13,16 +13,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BankTest {
-    private fun openBank(intent: Intent): BankActivity {
-        assertEquals(BankActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(BankActivity::class.java, intent).setup().get()
-    }
+    private fun openBank(intent: Intent) = Game.open(BankActivity::class.java, intent)
 
     private fun enter(bank: BankActivity, amount: String, button: Int) {
         bank.findViewById<EditText>(R.id.amount_input).setText(amount)

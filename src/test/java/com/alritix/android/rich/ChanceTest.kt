@@ -18,13 +18,6 @@ import org.robolectric.shadows.ShadowToast
 class ChanceTest {
     private fun chance(board: MainMapActivity) = Game.grid(board, 2) as ChanceGridView
 
-    /** A board where only the given player plays, so an event's end starts the next round. */
-    private fun boardOf(player: Player?): MainMapActivity {
-        val board = Game.newGame()
-        Game.manager.setPlayers(arrayListOf(player ?: Game.user))
-        return board
-    }
-
     @Test
     fun userOnAChanceGridIsOfferedTheAdThenGetsAnEventAndTheTurnGoesOn() {
         val board = Game.newGame()
@@ -43,7 +36,7 @@ class ChanceTest {
     @Test
     fun eachEventChangesThePlayerAsItSays() {
         val computer = Player().also { it.id = 5; it.name = "甲" }
-        val board = boardOf(computer)
+        val board = Game.boardOf(computer)
         val land = Game.grid(board, 1) as NormalGridView
         val seen = HashSet<String>()
 
@@ -83,7 +76,7 @@ class ChanceTest {
 
     @Test
     fun watchedAdPaysTheRewardAndADeclinedOrMissingAdGivesTheEvent() {
-        val board = boardOf(null)
+        val board = Game.boardOf()
         val user = Game.user
 
         assertFalse(chance(board).handleEvent(user))

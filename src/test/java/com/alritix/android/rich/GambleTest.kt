@@ -16,23 +16,17 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class GambleTest {
-    private fun openGamble(intent: Intent): GambleActivity {
-        assertEquals(GambleActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(GambleActivity::class.java, intent).setup().get()
-    }
-
     /** A gamble screen for the user of a new board. */
     private fun openGamble(): GambleActivity {
         Game.newGame()
-        return openGamble(Intent().putExtra(GambleActivity.playerIdExtra, 0).setClassName(
-            "com.alritix.android.rich", GambleActivity::class.java.name))
+        return Game.open(GambleActivity::class.java, Intent().putExtra(GambleActivity.playerIdExtra, 0)
+            .setClassName("com.alritix.android.rich", GambleActivity::class.java.name))
     }
 
     private fun bet(gamble: GambleActivity, amount: String) {
@@ -47,7 +41,7 @@ class GambleTest {
         Game.debugMove(board, 7)
         Game.waitUntil { shadowOf(board).peekNextStartedActivityForResult() != null }
         val started = shadowOf(board).nextStartedActivityForResult
-        val gamble = openGamble(started.intent)
+        val gamble = Game.open(GambleActivity::class.java, started.intent)
         assertEquals("$25,000", Game.text(gamble, R.id.text_money))
 
         gamble.findViewById<RadioButton>(R.id.gambling_small).isChecked = true

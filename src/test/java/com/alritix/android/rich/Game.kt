@@ -3,6 +3,7 @@ package com.alritix.android.rich
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.alritix.android.rich.bank.BankManager
@@ -10,6 +11,7 @@ import com.alritix.android.rich.grid.GridView
 import com.alritix.android.rich.main.GameManager
 import com.alritix.android.rich.main.MainMapActivity
 import com.alritix.android.rich.main.Player
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +39,19 @@ object Game {
         val activity = start()
         pick(row)
         return activity
+    }
+
+    /** A new board on which only the given players play, the first on turn; none means the user alone. */
+    fun boardOf(vararg players: Player): MainMapActivity {
+        val board = newGame()
+        manager.setPlayers(if (players.isEmpty()) arrayListOf(user) else arrayListOf(*players))
+        return board
+    }
+
+    /** Opens the screen that intent names, as the board started it. */
+    fun <T : Activity> open(screen: Class<T>, intent: Intent): T {
+        assertEquals(screen.name, intent.component!!.className)
+        return Robolectric.buildActivity(screen, intent).setup().get()
     }
 
     val manager: GameManager get() = GameManager.getInstance()!!

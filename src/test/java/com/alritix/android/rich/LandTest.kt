@@ -21,13 +21,6 @@ class LandTest {
     private fun row(board: MainMapActivity, player: Int, id: Int) =
         board.findViewById<ViewGroup>(R.id.player_info_container).getChildAt(player).findViewById<TextView>(id).text.toString()
 
-    /** A board whose only players are the given ones, the first of them the one on turn. */
-    private fun boardOf(vararg players: Player): MainMapActivity {
-        val board = Game.newGame()
-        Game.manager.setPlayers(arrayListOf(*players))
-        return board
-    }
-
     @Test
     fun userBuysLandThroughTheConfirmDialogAndTheTurnGoesOn() {
         val board = Game.newGame()
@@ -46,9 +39,8 @@ class LandTest {
 
     @Test
     fun computersBuyOnlyAboveTheirReserve() {
-        val board = Game.newGame()
-        val computer = Game.manager.players[1]
-        Game.manager.setPlayers(arrayListOf(computer))
+        val computer = Player().also { it.id = 5 }
+        val board = Game.boardOf(computer)
 
         computer.money = 4499
         assertTrue(land(board, 1).handleEvent(computer))
@@ -62,9 +54,8 @@ class LandTest {
 
     @Test
     fun ownLandIsUpgradedForTheUpgradePriceUpToLevelFive() {
-        val board = Game.newGame()
+        val board = Game.boardOf()
         val user = Game.user
-        Game.manager.setPlayers(arrayListOf(user))
         val grid = land(board, 1)
         grid.owner = user
         user.money = 100000
@@ -86,7 +77,7 @@ class LandTest {
     fun feeGoesToTheOwnerFromCashThenFromTheDeposit() {
         val payer = Player().also { it.id = 5; it.name = "甲" }
         val owner = Player().also { it.id = 6; it.name = "乙" }
-        val board = boardOf(payer, owner)
+        val board = Game.boardOf(payer, owner)
         land(board, 1).owner = owner
         val pay = { money: Int, deposit: Int ->
             payer.money = money
@@ -110,7 +101,7 @@ class LandTest {
     fun bankruptPlayerSellsLandAtHalfPriceUntilTheFeeIsCovered() {
         val payer = Player().also { it.id = 5 }
         val owner = Player().also { it.id = 6 }
-        val board = boardOf(payer, owner)
+        val board = Game.boardOf(payer, owner)
         land(board, 1).owner = owner
         land(board, 3).owner = payer
         land(board, 5).owner = payer
