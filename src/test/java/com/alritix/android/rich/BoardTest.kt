@@ -1,5 +1,6 @@
 package com.alritix.android.rich
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.alritix.android.rich.main.GameManager
@@ -39,8 +40,13 @@ class BoardTest {
         val board = Game.newGame()
         val said = ArrayList<String>()
 
-        board.findViewById<View>(R.id.dice).performClick()
-        assertFalse(board.contentView.isEnabled)
+        val dice = board.findViewById<View>(R.id.dice)
+        dice.performClick()
+        // while the computers play, a tap on the dice reaches nothing
+        val at = IntArray(2).also { dice.getLocationInWindow(it) }
+        val from = IntArray(2).also { board.contentView.getLocationInWindow(it) }
+        val tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (at[0] - from[0] + 5).toFloat(), (at[1] - from[1] + 5).toFloat(), 0)
+        assertFalse(board.contentView.dispatchTouchEvent(tap))
         Game.waitUntil(board) {
             Game.text(board, R.id.message_text).takeIf { "前進" in it && it !in said }?.let { said.add(it) }
             Game.manager.round == 2 && board.contentView.isEnabled

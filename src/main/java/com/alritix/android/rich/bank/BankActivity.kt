@@ -47,7 +47,6 @@ class BankActivity : BaseActivity() {
                     money += amount
                 }
             }
-            activity.binding.amountInput.text.clear()
         }
 
         /**
