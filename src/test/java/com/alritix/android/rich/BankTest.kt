@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import com.alritix.android.rich.bank.BankActivity
 import com.alritix.android.rich.bank.BankManager
 import com.alritix.android.rich.grid.BankGridView
@@ -20,21 +19,15 @@ import org.robolectric.Shadows.shadowOf
 class BankTest {
     private fun openBank(intent: Intent) = Game.open(BankActivity::class.java, intent)
 
-    private fun enter(bank: BankActivity, amount: String, button: Int) {
-        bank.findViewById<EditText>(R.id.amount_input).setText(amount)
-        bank.findViewById<View>(button).performClick()
-        Game.idle()
-    }
+    private fun enter(bank: BankActivity, amount: String, button: Int) = Game.enter(bank, R.id.amount_input, amount, button)
 
     @Test
     fun userOnABankGridMovesMoneyBetweenCashAndDepositAndTheTurnGoesOn() {
         val board = Game.newGame()
 
-        Game.debugMove(board, 4)
-        Game.waitUntil { shadowOf(board).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(board).nextStartedActivityForResult
-        assertEquals(0, started.intent.getIntExtra(BankActivity.playerIdExtra, -1))
-        val bank = openBank(started.intent)
+        val started = Game.screenStartedByMove(board, 4)
+        assertEquals(0, started.getIntExtra(BankActivity.playerIdExtra, -1))
+        val bank = openBank(started)
         assertEquals("現金：$25,000", Game.text(bank, R.id.text_cash))
 
         enter(bank, "5000", R.id.deposit_button)
@@ -47,7 +40,7 @@ class BankTest {
         assertTrue(bank.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(bank).resultCode)
 
-        shadowOf(board).receiveResult(started.intent, shadowOf(bank).resultCode, shadowOf(bank).resultIntent)
+        shadowOf(board).receiveResult(started, shadowOf(bank).resultCode, shadowOf(bank).resultIntent)
         Game.finishRound(board, 1)
         assertEquals(2, Game.manager.round)
     }

@@ -3,8 +3,6 @@ package com.alritix.android.rich
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.view.View
-import android.widget.EditText
 import android.widget.RadioButton
 import com.alritix.android.rich.gamble.GambleActivity
 import com.alritix.android.rich.gamble.GambleCompareChoice
@@ -29,19 +27,13 @@ class GambleTest {
             .setClassName("com.alritix.android.rich", GambleActivity::class.java.name))
     }
 
-    private fun bet(gamble: GambleActivity, amount: String) {
-        gamble.findViewById<EditText>(R.id.bet_input).setText(amount)
-        gamble.findViewById<View>(R.id.bet_button).performClick()
-        Game.idle()
-    }
+    private fun bet(gamble: GambleActivity, amount: String) = Game.enter(gamble, R.id.bet_input, amount, R.id.bet_button)
 
     @Test
     fun userOnTheGambleGridBetsAndTheTurnGoesOnAfterTheExit() {
         val board = Game.newGame()
-        Game.debugMove(board, 7)
-        Game.waitUntil { shadowOf(board).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(board).nextStartedActivityForResult
-        val gamble = Game.open(GambleActivity::class.java, started.intent)
+        val started = Game.screenStartedByMove(board, 7)
+        val gamble = Game.open(GambleActivity::class.java, started)
         assertEquals("$25,000", Game.text(gamble, R.id.text_money))
 
         gamble.findViewById<RadioButton>(R.id.gambling_small).isChecked = true
@@ -61,7 +53,7 @@ class GambleTest {
         assertEquals("確定要離開賭場嗎？", Game.message())
         Game.press(DialogInterface.BUTTON_POSITIVE)
         assertEquals(Activity.RESULT_OK, shadowOf(gamble).resultCode)
-        shadowOf(board).receiveResult(started.intent, shadowOf(gamble).resultCode, shadowOf(gamble).resultIntent)
+        shadowOf(board).receiveResult(started, shadowOf(gamble).resultCode, shadowOf(gamble).resultIntent)
         Game.finishRound(board, 1)
     }
 

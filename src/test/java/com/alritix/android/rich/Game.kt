@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
 import com.alritix.android.rich.bank.BankManager
 import com.alritix.android.rich.grid.GridView
@@ -79,6 +80,20 @@ object Game {
     fun debugMove(activity: MainMapActivity, step: Int) {
         activity.findViewById<android.view.View>(R.id.debug_dice).performClick()
         pick(step - 1)
+    }
+
+    /** Moves the user by step and returns the intent of the screen that the grid there starts for a result. */
+    fun screenStartedByMove(activity: MainMapActivity, step: Int): Intent {
+        debugMove(activity, step)
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        return shadowOf(activity).nextStartedActivityForResult.intent
+    }
+
+    /** Types text into the input and presses the button, as the user does on the bank and gamble screens. */
+    fun enter(activity: Activity, input: Int, text: String, button: Int) {
+        activity.findViewById<EditText>(input).setText(text)
+        activity.findViewById<android.view.View>(button).performClick()
+        idle()
     }
 
     /**
