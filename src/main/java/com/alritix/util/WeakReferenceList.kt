@@ -6,6 +6,11 @@ class WeakReferenceList<T>
 {
 	private val references = ArrayList<WeakReference<T>>()
 
+    fun add(value: T) 
+	{
+        references.add(WeakReference(value))
+    }
+
     fun clear() 
 	{
         references.clear()

@@ -84,6 +84,11 @@ abstract class AppApplication : Application(), AppDeclarer, Application.Activity
         super<Application>.onTerminate()
     }
 
+    /** The listener is held weakly, so the caller keeps it alive. */
+    fun addAppEventListener(listener: AppEventListener) {
+        listeners?.add(listener)
+    }
+
     protected open fun onAppForeground() {
     }
 

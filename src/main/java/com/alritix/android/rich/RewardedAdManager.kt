@@ -63,7 +63,7 @@ class RewardedAdManager(context: Context) {
             // Reset before showing so that an earlier reward cannot carry over.
             rewardEarned = false
             rewardedAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                override fun a() {
+                override fun onAdDismissedFullScreenContent() {
                     val earned = rewardEarned
                     callback(earned)
                     loadAd()

@@ -7,11 +7,14 @@ import android.view.View
 import com.alritix.android.rich.bank.BankActivity
 import com.alritix.android.rich.bank.BankManager
 import com.alritix.android.rich.grid.BankGridView
+import com.alritix.android.rich.main.MainMapActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -43,6 +46,15 @@ class BankTest {
         shadowOf(board).receiveResult(started, shadowOf(bank).resultCode, shadowOf(bank).resultIntent)
         Game.finishRound(board, 1)
         assertEquals(2, Game.manager.round)
+    }
+
+    @Test
+    fun aClosedBoardLeavesNoBankHoldingItForTheNextBoard() {
+        val board = Robolectric.buildActivity(MainMapActivity::class.java).setup()
+        val bank = BankManager.getInstance()
+        board.destroy()
+        Robolectric.buildActivity(MainMapActivity::class.java).setup()
+        assertNotSame(bank, BankManager.getInstance())
     }
 
     @Test

@@ -66,8 +66,8 @@ class LandTest {
             assertEquals(level, grid.lv)
         }
 
-        // 3000 + 500 per level, a fifth of it at each new level
-        assertEquals(100000 - (700 + 800 + 900 + 1000 + 1100), user.money)
+        // 3000 + 500 per level, a fifth of it at the level before each upgrade
+        assertEquals(100000 - (600 + 700 + 800 + 900 + 1000), user.money)
         assertEquals("lv max", grid.findViewById<TextView>(R.id.text_lv).text.toString())
         assertTrue(grid.handleEvent(user))
         assertNull(Game.dialog())

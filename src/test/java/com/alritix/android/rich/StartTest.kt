@@ -1,5 +1,7 @@
 package com.alritix.android.rich
 
+import android.content.ComponentCallbacks2
+import com.alritix.android.app.AppEventListener
 import com.alritix.android.rich.grid.BeginGridView
 import com.alritix.android.rich.main.MainMapActivity
 import org.junit.Assert.assertEquals
@@ -12,6 +14,12 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    private val heard = ArrayList<String>()
+    private val listener = object : AppEventListener {
+        override fun onTrimmed() { heard.add("hidden") }
+        override fun onResumed() { heard.add("back") }
+    }
+
     @Test
     fun launcherOpensTheBoardWithItsGridsAndThePlayerSelection() {
         val application = RuntimeEnvironment.getApplication()
@@ -31,5 +39,16 @@ class StartTest {
             (0..2).map { (menu.findViewById<android.view.ViewGroup>(it).getChildAt(0) as android.widget.TextView).text.toString() })
 
         assertEquals(4, Game.dialog()!!.listView.adapter.count)
+    }
+
+    @Test
+    fun listenersHearWhenTheAppIsHiddenAndWhenItComesBack() {
+        val application = RuntimeEnvironment.getApplication() as RichManApplication
+        application.addAppEventListener(listener)
+
+        application.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
+        Game.start()
+
+        assertEquals(listOf("hidden", "back"), heard)
     }
 }

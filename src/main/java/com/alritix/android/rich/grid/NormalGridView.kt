@@ -142,12 +142,12 @@ internal class NormalGridView : GridView, PricedGrid, GridRecordSerializable {
     }
 
     private fun upgradeLv() {
+        // Charged before lv++, so the cost is the price that couldBeUpgrade checked.
+        owner?.subtractMoney(upgradePrice)
+
         lv++
 
         updateLvView()
-
-        // This runs after lv++, so the cost charged is the price at the new level.
-        owner?.subtractMoney(upgradePrice)
     }
 
     override fun exportRecord(): GridInfo {

@@ -170,7 +170,7 @@ class MainMapActivity : BaseActivity(),
     }
 
     /**
-     * The manager instance is cleared so the next activity builds a fresh one; players are cleared
+     * The manager instances are cleared so the next activity builds fresh ones; players are cleared
      * first to drop their callbacks.
      */
     override fun onDestroy() {
@@ -184,6 +184,7 @@ class MainMapActivity : BaseActivity(),
         GameManager.getInstance()?.let { GameManager.clearPlayers(it) }
         // clear instance
         GameManager.setInstance(null)
+        BankManager.setInstance(null)
     }
 
     // ------------------------------------------------------------------------------------
@@ -305,6 +306,7 @@ class MainMapActivity : BaseActivity(),
 
         // refresh info panel
         binding.playerInfoContainer.removeAllViews()
+        disposables.clear()
 
         // set grid
         for (aGrid in grids) {
@@ -476,6 +478,7 @@ class MainMapActivity : BaseActivity(),
         val firstGrid: GridView = grids[0]
 
         binding.playerInfoContainer.removeAllViews()
+        disposables.clear()
 
         for (aGrid in grids) {
             aGrid.reset()

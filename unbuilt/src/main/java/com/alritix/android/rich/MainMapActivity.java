@@ -616,6 +616,10 @@ public class MainMapActivity extends BaseActivity implements MoveStepTaskListene
 												@Override
 												public void onClick(DialogInterface dialog, int which) 
 												{
+													// the turn that ended the game left the dice and menu disabled
+													_diceButton.setEnabled(true);
+													_menuLayout.setEnabled(true);
+													_menuButton.setEnabled(true);
 													selectPlayer();
 													dialog.dismiss();
 												}
