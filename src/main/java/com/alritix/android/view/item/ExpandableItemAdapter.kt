@@ -46,7 +46,7 @@ class ExpandableItemAdapter<T : Item> : BaseExpandableListAdapter(), AdapterList
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
-        return groupPosition.toLong()
+        return childPosition.toLong()
     }
 
     override fun hasStableIds(): Boolean {

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Items are compared by toString, so T's toString must change whenever anything shown changes.
  */
-abstract class ItemDiffCallback<T> : DiffUtil.Callback() {
-    private var oldItemList: List<T>? = null
-    private var newItemList: List<T>? = null
+abstract class ItemDiffCallback<T>(oldList: List<T>, newList: List<T>) : DiffUtil.Callback() {
+    private var oldItemList: List<T>? = oldList
+    private var newItemList: List<T>? = newList
 
 
     final override

@@ -19,7 +19,7 @@ class ItemTouchHelperCallback : ItemTouchHelper.Callback() {
     private var edgeReached = false
 
     override fun isLongPressDragEnabled(): Boolean {
-        throw NullPointerException()
+        return true
     }
 
     override fun isItemViewSwipeEnabled(): Boolean {
@@ -55,7 +55,7 @@ class ItemTouchHelperCallback : ItemTouchHelper.Callback() {
 
             makeMovementFlags(dragFlags, NONE)  // 2nd arg prohibit ItemTouchHelper callback swipe..
         } else {
-            throw NullPointerException()
+            makeMovementFlags(NONE, NONE)
         }
     }
 

@@ -36,14 +36,14 @@ public class SelectiveListItem extends ListItem
         if (_selected != enabled)
         {
             _selected = enabled;
-            notifyItemUpdated();
+            notifyAdapter();
         }
     }
 
     public void toggle()
     {
         _selected = !_selected;
-        notifyItemUpdated();
+        notifyAdapter();
     }
 
     /**
@@ -54,7 +54,7 @@ public class SelectiveListItem extends ListItem
         _selectedImgRes = selectedImgRes;
         _unselectedImgRes = unselectedImgRes;
 
-        notifyItemUpdated();
+        notifyAdapter();
     }
 
     /**
