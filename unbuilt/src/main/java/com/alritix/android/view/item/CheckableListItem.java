@@ -46,7 +46,7 @@ public class CheckableListItem extends ListItem
         {
             _checked = enabled;
             
-            notifyItemUpdated();
+            notifyAdapter();
         }
     }
     
@@ -58,7 +58,7 @@ public class CheckableListItem extends ListItem
     {
         _checked = !_checked;
 
-        notifyItemUpdated();
+        notifyAdapter();
     }
     
     
@@ -134,7 +134,7 @@ public class CheckableListItem extends ListItem
                               if (cb.getId() == index)
                               {
                                   // The user's tap updates the state directly, without
-                                  // notifyItemUpdated, because the box already shows the new
+                                  // notifyAdapter, because the box already shows the new
                                   // value.
                                   _checked = cb.isChecked();
 
