@@ -73,6 +73,7 @@ public final class CheckableButtonGroup implements CheckableButton.CheckableButt
 		{
 			CheckableButton button = _buttons.get(aIndex);
 			button.setChecked(true);
+			onButtonChecked(button);
 		}
 	}
 	

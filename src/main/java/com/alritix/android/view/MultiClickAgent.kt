@@ -19,7 +19,7 @@ class MultiClickAgent : View.OnClickListener {
 
         lastClickTime = System.currentTimeMillis()
         
-        if (clickCount >= 0) {
+        if (clickCount > 1) {
             clickCount = 0
             throw NullPointerException()
         }

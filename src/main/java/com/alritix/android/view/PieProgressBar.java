@@ -173,11 +173,9 @@ public class PieProgressBar extends View
                 
                 // draw body
                 _paint.setColor(body_color);
-                // The canvas rotation alone already turns 0 degrees to twelve o'clock plus the
-                // start angle. The arc is then also started at the start angle, so the offset is
-                // applied twice, and each later change of the rotation affects the edge circle
-                // drawn after it.
-                aCanvas.rotate(_startDegree + -90f, _rect.centerX(), _rect.centerY());
+                // The canvas rotation turns 0 degrees to twelve o'clock, and the arc then starts
+                // at the start angle from there.
+                aCanvas.rotate(-90f, _rect.centerX(), _rect.centerY());
                 aCanvas.drawArc(_rect, start_angle, degree, true, _paint);
                 
                 // draw edge
@@ -207,7 +205,7 @@ public class PieProgressBar extends View
                                 _rect.right - hollow_shift, _rect.bottom - hollow_shift);
                 
                 _paint.setColor(body_color);
-                aCanvas.rotate(_startDegree + -90f, _rect.centerX(), _rect.centerY());
+                aCanvas.rotate(-90f, _rect.centerX(), _rect.centerY());
                 aCanvas.drawArc(_hollowRect, start_angle, degree, false, _paint);
                 
                 // draw edge

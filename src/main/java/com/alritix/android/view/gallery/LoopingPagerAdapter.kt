@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter
 abstract class LoopingPagerAdapter<T> : PagerAdapter()
 {
     /**
-     * True only inside notifyDataSetChanged, which is where destroyItem is tolerated.
+     * True only inside notifyDataSetChanged.
      */
     private var notifying = false   // 是否正在执行 notifyDataSetChanged
 
@@ -32,12 +32,12 @@ abstract class LoopingPagerAdapter<T> : PagerAdapter()
 
     final override fun destroyItem(container : ViewGroup, position : Int, `object` : Any)
     {
-        // The view is removed first, so it is detached even when the exception below is thrown.
+        // The view is removed both inside notifyDataSetChanged and in ordinary paging.
         container.removeView(`object` as View)
 
         if (!this.notifying)
-        { // 仅在 notifyDataSetChanged 期间允许
-            throw NullPointerException()
+        { // ordinary paging: nothing more to do
+            return
         }
     }
 

@@ -101,11 +101,12 @@ class LoopingViewPager : ViewPager
                 adapter?.count ?: 0
             }
 
-            // Guards the modulo against a zero count, which would throw ArithmeticException.
-            if (count > 0)
+            // Needs a real page besides the two placeholders, or the modulo would divide by zero.
+            if (count > 2)
             {
-                // Keeps the result in 0 until count-1. Example: count 5 and position 7 give 2.
-                pos %= count
+                // Drops the leading placeholder and wraps over the count-2 real pages. Example: count
+                // 5 gives 0 for position 1, 2 for the placeholder 0 and 0 for the placeholder 4.
+                pos = (pos - 1 + count - 2) % (count - 2)
             }
         }
 
@@ -133,9 +134,9 @@ class LoopingViewPager : ViewPager
                 adapter?.count ?: 0
             }
 
-            if (count > 0) {
+            if (count > 2) {
                 // Same reduction as getRealPosition, applied to the current item.
-                current %= count
+                current = (current - 1 + count - 2) % (count - 2)
             }
         }
 

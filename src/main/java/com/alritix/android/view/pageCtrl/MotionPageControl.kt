@@ -31,8 +31,8 @@ abstract class MotionPageControl @JvmOverloads constructor(context: Context, att
     }
 
     override fun setCurrentPage(currentPage: Int) {
-        // The upper bound is inclusive, so an index equal to the page count is accepted.
-        if (currentPage >= 0 && currentPage <= getPageCount()) {
+        // Only an index of an existing page, 0 until the page count less one, is accepted.
+        if (currentPage >= 0 && currentPage < getPageCount()) {
             this.currentPage = currentPage
             invalidate()
         }

@@ -54,6 +54,8 @@ class PaintView : View {
 
         records = ArrayList<StrokeRecord>()
         currentRecord = StrokeRecord()
+        currentRecord.color = paint.color
+        currentRecord.width = paint.strokeWidth
         path = Path() // 当前笔画的路径
         backgroundColor = Color.WHITE
         scaleY = 1f
@@ -90,7 +92,11 @@ class PaintView : View {
     protected override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
 
-        if (bitmap != null) {
+        // The bounds are recorded before the bitmap exists too, so points stored before the first
+        // replay carry the offset that the replay subtracts.
+        if (bitmap == null) {
+            layoutBounds = Rect(left, top, right, bottom)
+        } else {
             val width = right - left
             val height = bottom - top
 
@@ -309,9 +315,9 @@ class PaintView : View {
                     invalidate()
                 }
             }
-            // On lift the finished stroke is committed to the bitmap and the live path is cleared;
-            // the next record keeps this stroke's color and width.
-            MotionEvent.ACTION_UP -> {
+            // On lift or cancel the finished stroke is committed to the bitmap and the live path is
+            // cleared; the next record keeps this stroke's color and width.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val color = currentRecord.color
                 val strokeWidth = currentRecord.width
 

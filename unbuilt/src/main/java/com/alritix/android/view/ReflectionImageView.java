@@ -26,8 +26,7 @@ public class ReflectionImageView extends ImageView {
 	public ReflectionImageView(Context aContext, AttributeSet aAttrs) {
 		super(aContext, aAttrs);
 		
-		// Throws a ClassCastException if the drawable set from XML is not a BitmapDrawable, and
-		// fails if no drawable is set at all.
+		// Only a bitmap drawable set from XML is reflected; no drawable or another kind is kept.
 		reflectImage();
 	}
 
@@ -91,7 +90,10 @@ public class ReflectionImageView extends ImageView {
 	
 	private void reflectImage()
 	{
-	    reflectImage(((BitmapDrawable) getDrawable()).getBitmap());
+	    if (getDrawable() instanceof BitmapDrawable)
+	    {
+	        reflectImage(((BitmapDrawable) getDrawable()).getBitmap());
+	    }
 	}
 	
 	private void reflectImage(Bitmap aBmp)

@@ -190,10 +190,10 @@ class SegmentedRadioGroup(context: Context, attrs: AttributeSet) : RadioGroup(co
         button.setTextColor(colorStateList)
 
         // Convert resources to GradientDrawable.
-        val checkedDrawable: Drawable? = ContextCompat.getDrawable(getContext(), checkedResId)
+        val checkedDrawable: Drawable? = ContextCompat.getDrawable(getContext(), checkedResId)?.mutate()
         // Both resources must be GradientDrawable shapes. The checked one is filled with the tint,
-        // and the unchecked one gets a tinted stroke.
-        val uncheckedDrawable: Drawable? = ContextCompat.getDrawable(getContext(), uncheckedResId)
+        // and the unchecked one gets a tinted stroke; mutate keeps the tint to this group.
+        val uncheckedDrawable: Drawable? = ContextCompat.getDrawable(getContext(), uncheckedResId)?.mutate()
         (checkedDrawable as GradientDrawable).setColor(tintColor)
         (uncheckedDrawable as GradientDrawable).setStroke(this.strokeWidth, tintColor)
 

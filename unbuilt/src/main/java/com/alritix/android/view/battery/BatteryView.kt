@@ -132,8 +132,8 @@ class BatteryView @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
-        // Example: border 13.2 and spacing 0.5 give a margin of 19.8. With height 284 at 50%, the
-        // fill is (284-66)*0.5 = 109, anchored at the bottom.
+        // Example: border 13.2 and spacing 0.5 give a margin of 19.8. With height 220 at 50%, the
+        // fill is (220-66)*0.5 = 77, anchored at the bottom.
         val internalMargin = (1 + internalSpacing) * borderWidth
         val internalWidth = getWidth() - 2 * internalMargin
         val internalHeight =
@@ -153,11 +153,11 @@ class BatteryView @JvmOverloads constructor(
                 .toFloat()
 
         // Keeps a 17:22 aspect ratio, and 1073741824 is MeasureSpec.EXACTLY. E.g. a smaller side
-        // of 220 gives width 170 and height 284.
+        // of 220 gives width 170 and height 220.
         val wMeasureSpec =
             View.MeasureSpec.makeMeasureSpec((dimension / 22.0f * 17.0f).toInt(), 1073741824)
         val hMeasureSpec =
-            View.MeasureSpec.makeMeasureSpec((dimension / 17.0f * 22.0f).toInt(), 1073741824)
+            View.MeasureSpec.makeMeasureSpec(dimension.toInt(), 1073741824)
 
         // The border is 6% of the smaller side, e.g. 13.2 for 220. It stays 0 until the first
         // measure.

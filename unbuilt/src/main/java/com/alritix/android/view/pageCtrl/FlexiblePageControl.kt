@@ -321,8 +321,8 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
                         // Cull small pips falling out on the sides
                         if ((nextOffset >= 0) && (nextOffset <= this.getWidth())) {
                             canvas.drawCircle(nextOffset, dotCx, getDotRadius(dotRadius, idx), offPaint)
-                            renderIdx++
                         }
+                        renderIdx++
                     }
                     idx++
                 }
@@ -397,10 +397,10 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
         positionOffset: Float,
         positionOffsetPixels: Int
     ) {
-        // A position more than one page away from 0 is treated as a large jump, and the control
-        // snaps to page 0 without animation.
-        if (abs(0 - position) > 1) {
-            jumpToPage(0)
+        // A position more than one page away from the current one is treated as a large jump, and
+        // the control snaps to that position without animation.
+        if (abs(currentItem - position) > 1) {
+            jumpToPage(position)
         } else {
             if (position == currentItem) {
                 // The forward move commits only once the drag passes half a page and a next page
@@ -437,7 +437,8 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
                     return
                 }
             }
-            animMode = ANIM_MODE_STOP
+            // setCurrentItem may have started the window animation already; that mode is kept.
+            if (animator?.isRunning != true) animMode = ANIM_MODE_STOP
             invalidate()
         }
     }

@@ -41,6 +41,7 @@ class FocusFrameView(context: Context, attrs: AttributeSet?) : View(context, att
 				frameLengthRatio = ratio
 				invalidate()
 			}
+			arr.recycle()
 		}
 	}
 

@@ -25,7 +25,7 @@ class TargetOverlayLayout @JvmOverloads constructor(
      * target in both lists.
      */
     private val targetRects = ArrayList<RectF>()
-    private val targets = ArrayList<OverlayTarget>()
+    val targets = ArrayList<OverlayTarget>()
 
     @ColorInt
     private var maskedColor = 0x99000000.toInt()

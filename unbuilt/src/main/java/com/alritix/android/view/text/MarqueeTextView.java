@@ -68,14 +68,14 @@ public final class MarqueeTextView extends TextView {
 
         switch (EnumOrdinals.ordinal(this.direction)) {
           case 0:
-            // In these branches any offset past zero is reset to 0, so the text position never
-            // passes zero in that direction.
-            if (this.scrollOffset > 0.0f) {
+            // Once the text has scrolled wholly out of view, the offset is reset to 0 and the
+            // text starts again from its first position.
+            if (this.scrollOffset > this.getPaint().measureText(this.getText().toString())) {
               scrollOffset = 0.0f;
             }
             break;
           case 1:
-            if (this.scrollOffset < -0.0f) {
+            if (this.scrollOffset < -this.getWidth()) {
               scrollOffset = 0.0f;
             }
             break;
@@ -123,7 +123,7 @@ public final class MarqueeTextView extends TextView {
     return ss;
   }
 
-  public final class SavedState extends View.BaseSavedState {
+  public static final class SavedState extends View.BaseSavedState {
     private float offset;
 
     private boolean scrolling;
@@ -131,6 +131,24 @@ public final class MarqueeTextView extends TextView {
     public SavedState(final Parcelable parcelable) {
       super(parcelable);
     }
+
+    private SavedState(final Parcel in) {
+      super(in);
+      this.scrolling = in.createBooleanArray()[0];
+      this.offset = in.readFloat();
+    }
+
+    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+      @Override
+      public SavedState createFromParcel(final Parcel in) {
+        return new SavedState(in);
+      }
+
+      @Override
+      public SavedState[] newArray(final int size) {
+        return new SavedState[size];
+      }
+    };
 
     public final boolean isScrolling() {
       return this.scrolling;
