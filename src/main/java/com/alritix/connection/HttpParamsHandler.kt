@@ -35,7 +35,7 @@ class HttpParamsHandler(private val params: HashMap<String, Any>) {
                     dos.writeBytes(TWO_DASH + boundary + CRLF)
                     dos.writeBytes(String.format("Content-Disposition: form-data; name=\"%s\"", param.key) + CRLF)
                     dos.writeBytes(CRLF)
-                    dos.writeBytes(valueStr)
+                    dos.write(valueStr.toByteArray(Charsets.UTF_8))
                     dos.writeBytes(CRLF)
                 } else {
                     // paramIdx counts only written fields, so "&" falls between pairs, e.g.

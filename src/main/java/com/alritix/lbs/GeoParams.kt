@@ -12,7 +12,8 @@ class GeoParams {
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (javaClass != other?.javaClass) return false
-		return true
+		other as GeoParams
+		return key == other.key && appPackage == other.appPackage && appCert == other.appCert
 	}
 
 	override fun hashCode(): Int {

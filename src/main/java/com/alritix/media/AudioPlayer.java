@@ -53,8 +53,8 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
 	
 	public void resume()
 	{
-		// After stop() the player must be prepared again before start(); a failed prepare is
-		// swallowed and start() is still attempted.
+		// After stop() the player must be prepared again before start(); a failed prepare leaves
+		// the player stopped and start() is not attempted.
 		if (_status == MediaStatus.STOP)
 		{
 			try
@@ -63,6 +63,7 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
 			}
 			catch (Exception e)
 			{			
+				return;
 			}
 		}
 		
@@ -117,7 +118,9 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
 	@Override
 	public boolean onError(MediaPlayer aPlayer, int aReason, int aExtraInfo)
 	{
-		// Returning false lets MediaPlayer go on to call onCompletion.
+		// Returning false lets MediaPlayer go on to call onCompletion. The player is now in its
+		// error state, so UNREADY keeps pause/stop away from it until play().
+		_status = MediaStatus.UNREADY;
 		return _listener != null ? _listener.onErrorHandled(aReason, aExtraInfo)
 				                 : false;
 	}
@@ -135,9 +138,13 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
 	@Override
 	public void onCompletion(MediaPlayer aPlayer)
 	{
-		// Ends in STOP, so a later resume() prepares the player again before starting.
-		_status = MediaStatus.STOP;
-		_player.stop();
+		// Ends in STOP, so a later resume() prepares the player again before starting; after an
+		// error (UNREADY) the player cannot be stopped and the status stays.
+		if (_status != MediaStatus.UNREADY)
+		{
+			_status = MediaStatus.STOP;
+			_player.stop();
+		}
 		
 		if (_listener != null)
 			_listener.onCompleted();

@@ -4,21 +4,28 @@ import android.os.Looper
 
 abstract class ImpThread: ThreadPrototype(), Runnable 
 {
+    init
+    {
+        setRunning(false)
+    }
+
     @Override
     override fun run()
     {
-        setRunning(false)
+        setRunning(true)
 
         try 
         {
-            // Looper.prepare throws if this thread already has a Looper; that is swallowed and
-            // execute() is skipped.
-            Looper.prepare()
+            // Looper.prepare runs only when this thread has no Looper yet; an error from
+            // execute() passes on to the caller once the flag is cleared.
+            if (Looper.myLooper() == null)
+                Looper.prepare()
 			execute()
         }
-        catch (e: Throwable) {}
-
-        setRunning(true)
+        finally
+        {
+            setRunning(false)
+        }
 
         System.gc()
     }

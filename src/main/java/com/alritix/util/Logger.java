@@ -258,11 +258,18 @@ public class Logger
 	
 				try
 				{
-					// Opens in append mode each time; write failures are dropped silently.
+					// Opens in append mode each time; write failures are dropped silently, after
+					// the file is closed.
 					FileOutputStream writer = new FileOutputStream(filePath, true);
-					writer.write(log.getBytes());  
-			        writer.flush();  
-			        writer.close(); 
+					try
+					{
+						writer.write(log.getBytes());  
+						writer.flush();  
+					}
+					finally
+					{
+						writer.close(); 
+					}
 				}
 				catch (Exception e)
 				{			

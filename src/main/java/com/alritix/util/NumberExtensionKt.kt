@@ -8,9 +8,10 @@ import java.util.Locale
 // ceil to 2 decimals
 fun Float.ceilToTwoDecimals(): Float 
 {
-	// ROOT symbols give a '.' separator so toFloat() can parse it, e.g. 1.231f gives "1.24".
+	// ROOT symbols give a '.' separator so toFloat() can parse it, e.g. 1.231f gives "1.24". The
+	// float's shortest decimal form is rounded, so 1.23f stays "1.23".
 	val df: DecimalFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT))
 	df.roundingMode = RoundingMode.CEILING
-	val format: Float = df.format(this).toFloat()
+	val format: Float = df.format(this.toString().toDouble()).toFloat()
 	return format
 }

@@ -6,5 +6,5 @@ package com.alritix.lbs.route
 sealed class RouteTarget {
 	protected data class LatLng(val lat: Double, val lng: Double) : RouteTarget() {}
 	protected data class Address(val addr: String) : RouteTarget() {}
-	protected data class Location(val loc: Location) : RouteTarget() {}
+	protected data class Location(val loc: android.location.Location) : RouteTarget() {}
 }

@@ -40,12 +40,12 @@ public final class Router implements Runnable
 		// Without a listener a result could not be delivered, so nothing is started.
 		if (aStart != null && aEnd != null && _listener != null)
 		{
-			_start = aStart;
-			_end = aEnd;
-			
-			// Each call starts a new thread that reads the shared start and end fields, so
-			// overlapping calls may see the later request.
-			new Thread(this).start();
+			// Each call starts a new thread on its own Router holding this call's start and end,
+			// so overlapping calls do not see each other's request.
+			Router router = new Router(_listener);
+			router._start = aStart;
+			router._end = aEnd;
+			new Thread(router).start();
 			
 			result = true;
 		}

@@ -4,11 +4,14 @@ import com.alritix.util.MimeCodec;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 
+import org.json.JSONObject;
+
 /**
- * Streams JSON straight to a file, inserting commas from the previous token; it does not escape
- * strings or check nesting.
+ * Streams JSON straight to a file, inserting commas from the previous token; it escapes strings
+ * but does not check nesting.
  */
 public final class JsonWriter
 {
@@ -79,7 +82,7 @@ public final class JsonWriter
 		if (aName != null && aName.length() > 0)
 		{
 			appendCheck(ElementToken.NAME);
-			appendString("\"" + aName + "\":");
+			appendString(JSONObject.quote(aName) + ":");
 		}
 		
 		return this;
@@ -88,14 +91,13 @@ public final class JsonWriter
 	public void addValue(String aValue) throws Exception
 	{
 		appendCheck(ElementToken.VALUE);
-		// The value is quoted as is, so embedded quotes or backslashes produce invalid JSON; null
-		// is written as "null" inside quotes.
-		appendString("\"" + aValue + "\"");
+		// The value is quoted and escaped; null is written as "null" inside quotes.
+		appendString(JSONObject.quote(String.valueOf(aValue)));
 	}
 	
 	public void addValue(InputStream aIn, boolean aEncoded) throws Exception
 	{
-		byte[] temp = new byte[1024];
+		char[] temp = new char[1024];
 		
 		appendCheck(ElementToken.VALUE);
 		appendString("\"");
@@ -103,12 +105,13 @@ public final class JsonWriter
 		if (aEncoded == false)
 		{
 			int index = -1;
-			while ((index = aIn.read(temp)) != -1)
+			InputStreamReader reader = new InputStreamReader(aIn);
+			while ((index = reader.read(temp)) != -1)
 			{
-				// Each chunk is decoded on its own in the platform charset, so a multibyte
-				// character split across a 1024-byte read may be garbled.
-				String str = new String(temp, 0, index);
-				appendString(str);
+				// One reader decodes the whole stream in the platform charset, so a multibyte
+				// character split across reads stays whole; each chunk is escaped, unquoted.
+				String str = JSONObject.quote(new String(temp, 0, index));
+				appendString(str.substring(1, str.length() - 1));
 			}
 		}
 		else
@@ -146,15 +149,15 @@ public final class JsonWriter
 	
 	public void startArray() throws Exception
 	{
-		// Both array brackets record ARRAY, so the first value after either bracket gets no comma;
-		// values following a closed array are not separated.
+		// The opening bracket records ARRAY, so the first value after it gets no comma; the closing
+		// bracket records OBJECT_END, so what follows a closed array is separated.
 		appendCheck(ElementToken.ARRAY);
 		appendString("[");
 	}
 	
 	public void endArray() throws Exception
 	{
-		appendCheck(ElementToken.ARRAY);
+		appendCheck(ElementToken.OBJECT_END);
 		appendString("]");
 	}
 	
@@ -173,8 +176,8 @@ public final class JsonWriter
 	{
 		boolean append = false;
 		
-		// A comma is needed only after a completed value or object that is followed by another
-		// name, value or object.
+		// A comma is needed only after a completed value, object or array that is followed by
+		// another name, value, object or array.
 		switch (_currentToken)
 		{
 			case UNKNOWN:
@@ -184,12 +187,8 @@ public final class JsonWriter
 				break;
 				
 			case OBJECT_END:
-				if (aToken == ElementToken.OBJECT_START || aToken == ElementToken.NAME)
-					append = true;
-				break;
-				
 			case VALUE:
-				if (aToken == ElementToken.NAME || aToken == ElementToken.VALUE)
+				if (aToken != ElementToken.OBJECT_END)
 					append = true;
 				break;
 		}

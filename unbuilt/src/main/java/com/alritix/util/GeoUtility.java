@@ -31,7 +31,7 @@ public class GeoUtility
 	public static Location getLocationFromAddress(String aAddress) throws Exception
 	{
 		// The address is URL-encoded as UTF-8; for example "New York" becomes "New+York".
-		String address = String.format("http://maps.google.com/maps/api/geocode/json?address=%s&sensor=false", URLEncoder.encode(aAddress, "UTF-8"));
+		String address = String.format("https://maps.google.com/maps/api/geocode/json?address=%s&sensor=false", URLEncoder.encode(aAddress, "UTF-8"));
 	    HttpGet httpGet = new HttpGet(address);
 	    HttpClient client = new DefaultHttpClient();
 	    // Each call creates a new client, and the response stream is never closed here.
@@ -74,7 +74,7 @@ public class GeoUtility
 		List<Address> addresses = null;		
 		// %f prints six decimals, e.g. 25.0330 becomes "25.033000". The language parameter is
 		// added only when it is non-empty.
-		String address = String.format("http://maps.googleapis.com/maps/api/geocode/json?latlng=%1$f,%2$f&sensor=true%3$s", a_lat, a_lng, 
+		String address = String.format(Locale.US, "https://maps.googleapis.com/maps/api/geocode/json?latlng=%1$f,%2$f&sensor=true%3$s", a_lat, a_lng, 
 				                       (aLocaleLang != null && aLocaleLang.length() > 0 ? "&language=" + aLocaleLang : ""));
 		
 	    HttpGet httpGet = new HttpGet(address);
@@ -123,7 +123,7 @@ public class GeoUtility
 			                                     int aWidth, int aHeight, int aZoom, String aLocaleLang) throws Exception
     {		
 		// Returns the raw image bytes (format=gif). An empty locale leaves out the hl parameter.
-		String url = String.format("http://maps.google.com/staticmap?center=%f,%f&markers=%f,%f,red&format=gif&zoom=%d&size=%dx%d%s", 
+		String url = String.format(Locale.US, "https://maps.google.com/staticmap?center=%f,%f&markers=%f,%f,red&format=gif&zoom=%d&size=%dx%d%s", 
 				                   aCenter_latitude, aCenter_longitude,                		           
 				                   aMarker_latitude, aMarker_longitude, aZoom, aWidth, aHeight,
 				                   (aLocaleLang != null && aLocaleLang.length() > 0 ? "&hl=" + aLocaleLang : ""));
@@ -133,7 +133,7 @@ public class GeoUtility
 		HttpURLConnection con = (HttpURLConnection) url_inst.openConnection();
 		con.setUseCaches(false);
 		con.setDoInput(true);
-		con.setDoOutput(true);
+		con.setDoOutput(false);
 		con.setRequestMethod("GET");
 		con.connect();
 

@@ -61,6 +61,8 @@ fun String.compareVersions(comparee: String): ComparisonResult?
 			i++
 			if (i >= oneComponents.size) 
 			{
+				// comparee has more components, so it counts as greater (6.3 vs 6.3.0)
+				if (twoComponents.size > i) result = ComparisonResult.Ascending
 				break
 			}
 		}

@@ -41,7 +41,7 @@ public final class CheckAppVersionAsyncTask extends AsyncTask<String, Void, Bool
 		boolean result = false;		
         String url = aParams[0];
         HttpPost httppost = new HttpPost(url);        
-        HttpClient httpclient = AndroidHttpClient.newInstance("android");  
+        AndroidHttpClient httpclient = AndroidHttpClient.newInstance("android");  
         BufferedReader reader = null;
 		
         try 
@@ -98,6 +98,8 @@ public final class CheckAppVersionAsyncTask extends AsyncTask<String, Void, Bool
 				{
 				}
         	}
+        	
+        	httpclient.close();
         }
         
 		return result;
