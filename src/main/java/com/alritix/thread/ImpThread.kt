@@ -4,11 +4,6 @@ import android.os.Looper
 
 abstract class ImpThread: ThreadPrototype(), Runnable 
 {
-    init
-    {
-        setRunning(false)
-    }
-
     @Override
     override fun run()
     {

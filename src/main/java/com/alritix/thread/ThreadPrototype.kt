@@ -4,7 +4,7 @@ abstract class ThreadPrototype {
 	/**
 	 * Volatile, so isRunning() on another thread sees the latest setRunning value.
 	 */
-	@Volatile private var running: Boolean = true
+	@Volatile private var running: Boolean = false
     fun isRunning(): Boolean 
 	{
         return running
