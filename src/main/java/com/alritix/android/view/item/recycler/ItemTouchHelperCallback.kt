@@ -64,7 +64,7 @@ class ItemTouchHelperCallback : ItemTouchHelper.Callback() {
      */
     override fun onMove(recyclerView: RecyclerView, source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         // 只允許相同ViewType之間drag
-        if (source.getItemViewType() == target.getItemViewType()) {
+        if (source.itemViewType == target.itemViewType) {
             val adapter = recyclerView.adapter as ItemTouchHelperListener
 
             return true
@@ -91,7 +91,7 @@ class ItemTouchHelperCallback : ItemTouchHelper.Callback() {
             edgeReached = edgeReached && dX < 0
 
             if (edgeReached) {
-                val itemCount = recyclerView.getAdapter()?.itemCount
+                val itemCount = recyclerView.adapter?.itemCount
 
                 itemCount?.let {
                     if (it > 0) {
@@ -164,7 +164,7 @@ class ItemTouchHelperCallback : ItemTouchHelper.Callback() {
         super.clearView(recyclerView, viewHolder)
 
         if (viewHolder.itemView.scrollX > 0) {
-            viewHolder.itemView.scrollTo(0F.toInt(), 0)
+            viewHolder.itemView.scrollTo(0, 0)
         } else if (viewHolder.itemView.scrollX < 0) {
             viewHolder.itemView.scrollTo(0, 0)
         }
