@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 open class RecyclerItemAdapter<T : RecyclerViewItemHolder<E>, E> protected constructor() : RecyclerView.Adapter<T>(), ItemTouchHelperListener {
 
-    final override fun onCreateViewHolder(parent: ViewGroup, i: Int): T {
-        val viewHolder = null
-        return viewHolder!!
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): T {
+        return null!!
     }
 
     final override fun getItemCount(): Int {
@@ -24,7 +23,6 @@ open class RecyclerItemAdapter<T : RecyclerViewItemHolder<E>, E> protected const
         return 0
     }
 
-    final override
-    fun onBindViewHolder(holder: T, position: Int) {
+    final override fun onBindViewHolder(holder: T, position: Int) {
     }
 }
