@@ -5,8 +5,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import com.alritix.android.rich.main.MainMapActivity
 
-class ItemAdapter<T : Item> @Suppress("unused") constructor
-    (private val context: MainMapActivity) : BaseAdapter(), AdapterListener {
+class ItemAdapter<T : Item>(private val context: MainMapActivity) : BaseAdapter(), AdapterListener {
 
     private var items = ArrayList<T>()
 

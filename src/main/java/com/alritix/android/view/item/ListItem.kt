@@ -13,8 +13,7 @@ import com.alritix.android.rich.main.MainMapActivity
 /**
  * A row that shows one line of text. The icon and second line stay hidden.
  */
-class ListItem @Suppress("unused") constructor
-    (aFirstLine: String) : Item() {
+class ListItem(aFirstLine: String) : Item() {
     private var firstLine: String? = null
 
 
