@@ -20,8 +20,7 @@ class ListItem(aFirstLine: String) : Item() {
     init {
         this.firstLine = aFirstLine
 
-        // This runs before any attachAdapter call, so these notices reach no adapter.
-        notifyAdapter()
+        // This runs before any attachAdapter call, so this notice reaches no adapter.
         notifyAdapter()
     }
 
