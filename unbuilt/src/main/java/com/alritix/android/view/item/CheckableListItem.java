@@ -78,28 +78,28 @@ public class CheckableListItem extends ListItem
         // over, so base code that reads it as a ViewHoldTag keeps working.
         View view = super.createConvertView(viewGroup, context);
         
-        ViewHoldTag tag1 = (ViewHoldTag) view.getTag();
-        ViewHoldTag2 tag2 = new ViewHoldTag2();
-        tag2._firstLineText = tag1._firstLineText;
-        tag2._secondLineText = tag1._secondLineText;
-        tag2._rightLayout = tag1._rightLayout;
-        tag2._addedLineText = tag1._addedLineText;
-        tag2._img = tag1._img;
-        tag2._accessory = tag1._accessory;
-        view.setTag(tag2);
+        ViewHoldTag baseTag = (ViewHoldTag) view.getTag();
+        CheckableViewHoldTag tag = new CheckableViewHoldTag();
+        tag._firstLineText = baseTag._firstLineText;
+        tag._secondLineText = baseTag._secondLineText;
+        tag._rightLayout = baseTag._rightLayout;
+        tag._addedLineText = baseTag._addedLineText;
+        tag._img = baseTag._img;
+        tag._accessory = baseTag._accessory;
+        view.setTag(tag);
         
         CheckBox checkBox = new CheckBox(context);
         // Without this the check box would take focus from the row and row clicks would stop
         // reaching the list.
         checkBox.setFocusable(false);
 
-        tag2._checkBox = checkBox;
-        tag2._rightLayout.addView(checkBox);
+        tag._checkBox = checkBox;
+        tag._rightLayout.addView(checkBox);
         
         // Shifts the added line text 6 px right, away from whatever sits to its left in the
         // right-hand layout.
         int distance = 6;
-        tag2._addedLineText.setPadding(distance, 0, 0, 0);
+        tag._addedLineText.setPadding(distance, 0, 0, 0);
         
         return view;
     }
@@ -115,7 +115,7 @@ public class CheckableListItem extends ListItem
         
         // The cast assumes this view came from createConvertView here; a view built by the base
         // class alone would fail the cast.
-        ViewHoldTag2 tag = (ViewHoldTag2) view.getTag();
+        CheckableViewHoldTag tag = (CheckableViewHoldTag) view.getTag();
         if (tag != null)
         {
             tag._checkBox.setChecked(_checked);
@@ -165,7 +165,7 @@ public class CheckableListItem extends ListItem
     }
     
     
-    private class ViewHoldTag2 extends ViewHoldTag 
+    private class CheckableViewHoldTag extends ViewHoldTag 
     {
           private CheckBox _checkBox;
     }

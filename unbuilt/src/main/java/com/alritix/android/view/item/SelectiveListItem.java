@@ -75,27 +75,27 @@ public class SelectiveListItem extends ListItem
     {
         View view = super.createConvertView(viewGroup, context);
 
-        ViewHoldTag tag1 = (ViewHoldTag) view.getTag();
-        ViewHoldTag2 tag2 = new ViewHoldTag2();
-        tag2._firstLineText = tag1._firstLineText;
-        tag2._secondLineText = tag1._secondLineText;
-        tag2._rightLayout = tag1._rightLayout;
-        tag2._addedLineText = tag1._addedLineText;
-        tag2._img = tag1._img;
-        tag2._accessory = tag1._accessory;
-        view.setTag(tag2);
+        ViewHoldTag baseTag = (ViewHoldTag) view.getTag();
+        SelectiveViewHoldTag tag = new SelectiveViewHoldTag();
+        tag._firstLineText = baseTag._firstLineText;
+        tag._secondLineText = baseTag._secondLineText;
+        tag._rightLayout = baseTag._rightLayout;
+        tag._addedLineText = baseTag._addedLineText;
+        tag._img = baseTag._img;
+        tag._accessory = baseTag._accessory;
+        view.setTag(tag);
 
         ImageView checkImg = new ImageView(context);
         // Lets the image follow the row's pressed and selected states so a state-list drawable can
         // react to them.
         checkImg.setDuplicateParentStateEnabled(true);
         
-        tag2._selectedImg = checkImg;
-        tag2._rightLayout.addView(checkImg);
+        tag._selectedImg = checkImg;
+        tag._rightLayout.addView(checkImg);
 
         // Same 6 px left padding as CheckableListItem.
         int distance = 6;
-        tag2._addedLineText.setPadding(distance, 0, 0, 0);
+        tag._addedLineText.setPadding(distance, 0, 0, 0);
 
         return view;
     }
@@ -111,7 +111,7 @@ public class SelectiveListItem extends ListItem
 
         // The cast assumes this view came from createConvertView here, where the subclass tag is
         // set.
-        ViewHoldTag2 tag = (ViewHoldTag2) view.getTag();
+        SelectiveViewHoldTag tag = (SelectiveViewHoldTag) view.getTag();
         if (tag != null)
         {
             // 設定選取狀態圖片
@@ -130,7 +130,7 @@ public class SelectiveListItem extends ListItem
     }
 
 
-    private class ViewHoldTag2 extends ViewHoldTag 
+    private class SelectiveViewHoldTag extends ViewHoldTag 
     {
          private ImageView _selectedImg;
     }
