@@ -10,8 +10,7 @@ object JsonUtility {
 
     @JvmOverloads
     fun createGson(configure: (GsonBuilder.() -> Unit)? = null): Gson {
-        val gson =
-        GsonBuilder()
+        return GsonBuilder()
             .apply {
                 // The caller's configuration runs first, and the @Expose skip rule is always added
                 // after it.
@@ -29,7 +28,5 @@ object JsonUtility {
                         }
                     })
             }.create()
-
-        return gson
     }
 }

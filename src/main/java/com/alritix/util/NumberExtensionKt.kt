@@ -12,6 +12,5 @@ fun Float.ceilToTwoDecimals(): Float
 	// float's shortest decimal form is rounded, so 1.23f stays "1.23".
 	val df: DecimalFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT))
 	df.roundingMode = RoundingMode.CEILING
-	val format: Float = df.format(this.toString().toDouble()).toFloat()
-	return format
+	return df.format(this.toString().toDouble()).toFloat()
 }

@@ -24,8 +24,7 @@ class WeakReferenceList<T>
 		while (i < references.size) 
 		{
             val reference: WeakReference<T> = references[i]
-            val notifyee: T?
-            notifyee = reference.get()
+            val notifyee: T? = reference.get()
 
             if (notifyee != null) 
 			{
