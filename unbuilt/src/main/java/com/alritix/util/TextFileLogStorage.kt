@@ -16,9 +16,8 @@ internal class TextFileLogStorage @Throws(Exception::class) constructor(director
         content.append(": ")
         content.append(record.content)
         content.append("\n")
-        val fileName: String
         // Separate types name the file after the current time in that type's pattern.
-        fileName = when (logType) {
+        val fileName: String = when (logType) {
             LogType.DATE_SEPARATE -> DateTimeUtility.formatDate(
                 DateTimeUtility,
                 DateTimeFormatType.DATE_COMPLETE
@@ -34,7 +33,6 @@ internal class TextFileLogStorage @Throws(Exception::class) constructor(director
             LogType.ALL_ONE -> "log.txt"
         }
         val filePath = directory + File.separator + fileName
-        val content_s = content.toString()
         var outputStream: FileOutputStream? = null
         // Any write failure returns false instead of throwing; close errors are ignored.
         return try 
@@ -42,7 +40,7 @@ internal class TextFileLogStorage @Throws(Exception::class) constructor(director
             // Append mode, so records accumulate across calls and runs.
             outputStream = FileOutputStream(filePath, true)
             // Kotlin's toByteArray encodes as UTF-8.
-            outputStream.write(content_s.toByteArray())
+            outputStream.write(content.toString().toByteArray())
             outputStream.flush()
             true
         }
