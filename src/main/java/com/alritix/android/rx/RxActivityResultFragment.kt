@@ -11,10 +11,7 @@ public class RxActivityResultFragment : Fragment() {
      */
     private val requestCode: Int = 9999
     public var resultSubject: PublishSubject<ActivityResultPack>? = null
-        public get() = field
-        private set(value) {
-            field = value
-        }
+        private set
 
 
     public fun launch(intent: Intent) {
