@@ -57,11 +57,10 @@ public class RxActivityResult constructor(activity: FragmentActivity) {
             .buffer(1)
             .map(
                 { resultList ->
-                    val result = if (resultList.isNotEmpty()) resultList[0] else ActivityResultPack(
-                        0,
+                    if (resultList.isNotEmpty()) resultList[0] else ActivityResultPack(
+                        defaultValue,
                         null
                     )
-                    result
                 }
             )
     }
