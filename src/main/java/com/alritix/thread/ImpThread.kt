@@ -4,7 +4,6 @@ import android.os.Looper
 
 abstract class ImpThread: ThreadPrototype(), Runnable 
 {
-    @Override
     override fun run()
     {
         setRunning(true)

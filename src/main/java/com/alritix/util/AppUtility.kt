@@ -62,7 +62,7 @@ object AppUtility
         // ignored.
         try
         {
-            Log.i(if ((AppProperties.getInstance().application != null)) AppApplication.TAG else "unknown",
+            Log.i(if (AppProperties.getInstance().application != null) AppApplication.TAG else "unknown",
                             e.toString())
         }
         catch (ex: Exception) {}
