@@ -7,7 +7,7 @@ object DateTimeUtility
 {
     // Formats the current moment, not a given date, using the type's pattern in the default
     // locale.
-    fun formatDate(utility: DateTimeUtility, type: DateTimeFormatType): String 
+    fun formatDate(type: DateTimeFormatType): String 
     {
         val date: Date = Date()
         val formatter: SimpleDateFormat = SimpleDateFormat(type.getPattern())

@@ -223,7 +223,7 @@ public class Logger
 		synchronized (_lockObject)
 		{
 			// The log line already ends with '\n', so println leaves a blank line on the console.
-			String log = '[' + DateTimeUtility.INSTANCE.formatDate(DateTimeUtility.INSTANCE, DateTimeFormatType.DATETIME_COMPLETE) + ']' + 
+			String log = '[' + DateTimeUtility.INSTANCE.formatDate(DateTimeFormatType.DATETIME_COMPLETE) + ']' + 
 					     aMessage + '\n';
 			
 			if (_isToConsole)
@@ -236,15 +236,15 @@ public class Logger
 				switch (_type)
 				{
 					case DAILY :
-						filePath = DateTimeUtility.INSTANCE.formatDate(DateTimeUtility.INSTANCE, DateTimeFormatType.DATE_COMPLETE) + ".txt";
+						filePath = DateTimeUtility.INSTANCE.formatDate(DateTimeFormatType.DATE_COMPLETE) + ".txt";
 						break;
 	
 					case MONTHLY :
-						filePath = DateTimeUtility.INSTANCE.formatDate(DateTimeUtility.INSTANCE, DateTimeFormatType.MONTH_COMPLETE) + ".txt";
+						filePath = DateTimeUtility.INSTANCE.formatDate(DateTimeFormatType.MONTH_COMPLETE) + ".txt";
 						break;
 	
 					case YEARLY :
-						filePath = DateTimeUtility.INSTANCE.formatDate(DateTimeUtility.INSTANCE, DateTimeFormatType.YEAR) + ".txt";
+						filePath = DateTimeUtility.INSTANCE.formatDate(DateTimeFormatType.YEAR) + ".txt";
 						break;
 	
 					default :

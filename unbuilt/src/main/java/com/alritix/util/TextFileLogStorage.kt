@@ -18,18 +18,9 @@ internal class TextFileLogStorage @Throws(Exception::class) constructor(director
         content.append("\n")
         // Separate types name the file after the current time in that type's pattern.
         val fileName: String = when (logType) {
-            LogType.DATE_SEPARATE -> DateTimeUtility.formatDate(
-                DateTimeUtility,
-                DateTimeFormatType.DATE_COMPLETE
-            ) + ".txt"
-            LogType.MONTH_SEPARATE -> DateTimeUtility.formatDate(
-                DateTimeUtility,
-                DateTimeFormatType.MONTH_COMPLETE
-            ) + ".txt"
-            LogType.YEAR_SEPARATE -> DateTimeUtility.formatDate(
-                DateTimeUtility,
-                DateTimeFormatType.YEAR
-            ) + ".txt"
+            LogType.DATE_SEPARATE -> DateTimeUtility.formatDate(DateTimeFormatType.DATE_COMPLETE) + ".txt"
+            LogType.MONTH_SEPARATE -> DateTimeUtility.formatDate(DateTimeFormatType.MONTH_COMPLETE) + ".txt"
+            LogType.YEAR_SEPARATE -> DateTimeUtility.formatDate(DateTimeFormatType.YEAR) + ".txt"
             LogType.ALL_ONE -> "log.txt"
         }
         val filePath = directory + File.separator + fileName

@@ -155,7 +155,7 @@ class GameRecordStore constructor(aContext: Context) : BaseStore(aContext) {
                 val values: ContentValues = ContentValues()
                 values.put("record_index", anIndex)
                 values.put("comment", "")
-                values.put("update_time", DateTimeUtility.formatDate(DateTimeUtility, DateTimeFormatType.DATETIME_COMPLETE))
+                values.put("update_time", DateTimeUtility.formatDate(DateTimeFormatType.DATETIME_COMPLETE))
                 values.put("record_content", JsonUtility.createGson(null).toJson(record))
                 db.insert("game_record", "record_index", values)
                 result = true
