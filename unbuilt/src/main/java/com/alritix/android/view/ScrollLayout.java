@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal pager: children sit side by side, one screen wide each, and the view scrolls so one
@@ -45,8 +45,8 @@ public final class ScrollLayout extends ViewGroup {
     public ScrollLayout(final Context context, final AttributeSet attrs) 
     {
         super(context, attrs); 
-        Checks.checkParameterNotNull(context, "context");
-        Checks.checkParameterNotNull(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
 		 
 		this.currentScreen = 0;
 		this.maxScrollDuration = 800;
@@ -92,7 +92,7 @@ public final class ScrollLayout extends ViewGroup {
     @Override
     public final boolean onTouchEvent(final MotionEvent ev) 
     {
-         Checks.checkParameterNotNull(ev, "event");
+         Intrinsics.checkParameterIsNotNull(ev, "event");
 
          if (this.velocityTracker == null) 
          {
@@ -216,7 +216,7 @@ public final class ScrollLayout extends ViewGroup {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) 
     {
-        Checks.checkParameterNotNull(ev, "ev");
+        Intrinsics.checkParameterIsNotNull(ev, "ev");
 
         final int action = ev.getAction();
         
@@ -235,7 +235,7 @@ public final class ScrollLayout extends ViewGroup {
 	        case MotionEvent.ACTION_DOWN:
 	            this.lastX = x;
 	            this.lastY = y;
-	            Checks.checkNotNull(this.scroller);
+	            Intrinsics.checkNotNull(this.scroller);
 	            // A down event during a running snap animation is intercepted at once, so the user
 	            // can catch the pager mid-scroll.
 	            this.touchState = this.scroller.isFinished() ? 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A FrameLayout that requires both constructor arguments to be non-null.
@@ -12,7 +12,7 @@ import checks.Checks;
 public final class SlideLayout extends FrameLayout {
 	public SlideLayout(final Context context, final AttributeSet attrSet) {
 		super(context, attrSet);
-		Checks.checkParameterNotNull(context, "context");
-		Checks.checkParameterNotNull(attrSet, "attrSet");
+		Intrinsics.checkParameterIsNotNull(context, "context");
+		Intrinsics.checkParameterIsNotNull(attrSet, "attrSet");
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import enums.EnumOrdinals;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarqueeTextView extends TextView {
   private float speed;
@@ -21,8 +21,8 @@ public final class MarqueeTextView extends TextView {
   public MarqueeTextView(final Context context, final AttributeSet attrs) {
     super(context, attrs);
 
-    Checks.checkParameterNotNull(context, "context");
-    Checks.checkParameterNotNull(attrs, "attrs");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(attrs, "attrs");
 
     this.speed = 1.2f;
     this.direction = 1;
@@ -33,8 +33,8 @@ public final class MarqueeTextView extends TextView {
   public MarqueeTextView(final Context context, final AttributeSet attrs, final int defStyle) {
     super(context, attrs, defStyle);
 
-    Checks.checkParameterNotNull(context, "context");
-    Checks.checkParameterNotNull(attrs, "attrs");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(attrs, "attrs");
 
     this.speed = 1.2f;
     this.direction = 1;
@@ -43,7 +43,7 @@ public final class MarqueeTextView extends TextView {
 
   @Override
   public final void onDraw(final Canvas canvas) {
-    Checks.checkParameterNotNull(canvas, "canvas");
+    Intrinsics.checkParameterIsNotNull(canvas, "canvas");
 
     if (getVisibility() != View.VISIBLE) {
       return;
@@ -168,7 +168,7 @@ public final class MarqueeTextView extends TextView {
 
     @Override
     public final void writeToParcel(final Parcel out, final int flags) {
-      Checks.checkParameterNotNull(out, "out");
+      Intrinsics.checkParameterIsNotNull(out, "out");
 
       super.writeToParcel(out, flags);
       // The flag is written as a one-element boolean array before the offset. Anything that reads
