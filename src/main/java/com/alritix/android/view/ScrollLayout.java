@@ -71,14 +71,14 @@ public final class ScrollLayout extends ViewGroup {
         {
         	 final int distance = (newScreen * getWidth()) - getScrollX();
         	 
-            final int delatX = getScrollX();
+            final int startX = getScrollX();
             // Duration is 2 ms per pixel, capped at maxScrollDuration. For example, 300 px gives
             // 600 ms and 500 px gives 800 ms.
             final int duration =  Math.min(Math.abs(distance) * 2, this.maxScrollDuration);
            
             if (this.scroller != null)
             {
-            	this.scroller.startScroll(delatX, 0, distance, 0, duration);
+            	this.scroller.startScroll(startX, 0, distance, 0, duration);
             }
             
             // currentScreen is set when the scroll starts, not when it ends, so a fling during the
