@@ -297,7 +297,7 @@ public final class ScrollLayout extends ViewGroup {
         // Both dimensions must be EXACTLY, because each child is given this layout's exact size
         // and the screen width sets the scroll offsets.
         if (widthMode != MeasureSpec.EXACTLY) {
-            throw new IllegalStateException("ScrollLayout only canmCurScreen run at EXACTLY mode!");
+            throw new IllegalStateException("ScrollLayout only can run at EXACTLY mode!");
         }
         
         final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
