@@ -46,9 +46,7 @@ abstract class MotionPageControl @JvmOverloads constructor(context: Context, att
      * Returns true only when the base View consumed the event.
      */
     final override fun onTouchEvent(ev: MotionEvent): Boolean {
-        return if (super.onTouchEvent(ev)) {
-            true
-        } else false
+        return super.onTouchEvent(ev)
     }
 
     companion object
