@@ -48,6 +48,4 @@ abstract class MotionPageControl @JvmOverloads constructor(context: Context, att
     final override fun onTouchEvent(ev: MotionEvent): Boolean {
         return super.onTouchEvent(ev)
     }
-
-    companion object
 }

@@ -347,6 +347,4 @@ class PaintView : View {
 
         return true
     }
-
-    companion object
 }

@@ -26,8 +26,6 @@ class BatteryView @JvmOverloads constructor(
     attr: AttributeSet?,
     defStyleAttr: Int = -1
 ) : RelativeLayout(context, attr, defStyleAttr) {
-    companion object
-
     private var paint = Paint()
     private val bounds = RectF(.0f, .0f, .0f, .0f)
     private var borderWidth = 0f
