@@ -42,8 +42,8 @@ class BatteryView @JvmOverloads constructor(
         ivWave.setScaleType(ImageView.ScaleType.FIT_XY)
         ivWave.setImageResource(R.drawable.ic_battery)
         ivWave.setColorFilter(borderColor)
-        // -1 is MATCH_PARENT, so the outline image stretches over the whole view.
-        addView(ivWave, RelativeLayout.LayoutParams(-1, -1))
+        // The outline image stretches over the whole view.
+        addView(ivWave, RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
         val ivCharging = AppCompatImageView(getContext())
         ivCharging.setScaleType(ImageView.ScaleType.FIT_XY)
@@ -54,7 +54,7 @@ class BatteryView @JvmOverloads constructor(
         container.setOrientation(LinearLayout.HORIZONTAL)
         container.setGravity(Gravity.CENTER)
         container.setWeightSum(10f)
-        val chargingParm = LinearLayout.LayoutParams(0, -1)
+        val chargingParm = LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT)
         // Weights are out of a sum of 10: the icon takes 75% of the width and 70% of the height.
         chargingParm.weight = 7.5f
         container.addView(ivCharging, chargingParm)
@@ -64,13 +64,12 @@ class BatteryView @JvmOverloads constructor(
         container2.setOrientation(LinearLayout.VERTICAL)
         container2.setGravity(Gravity.CENTER)
         container2.setWeightSum(10f)
-        val containerParm = LinearLayout.LayoutParams(-1, 0)
+        val containerParm = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0)
         containerParm.weight = 7.0f
         container2.addView(container, containerParm)
 
-        val chargingParm2 = LayoutParams(-1, -1)
-        // A rule subject of -1 means true.
-        chargingParm2.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        val chargingParm2 = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        chargingParm2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
         addView(container2, chargingParm2)
 
         if (attr != null) {
@@ -150,17 +149,16 @@ class BatteryView @JvmOverloads constructor(
             Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec))
                 .toFloat()
 
-        // Keeps a 17:22 aspect ratio, and 1073741824 is MeasureSpec.EXACTLY. E.g. a smaller side
-        // of 220 gives width 170 and height 220.
+        // Keeps a 17:22 aspect ratio. E.g. a smaller side of 220 gives width 170 and height 220.
         val wMeasureSpec =
-            View.MeasureSpec.makeMeasureSpec((dimension / 22.0f * 17.0f).toInt(), 1073741824)
+            View.MeasureSpec.makeMeasureSpec((dimension / 22.0f * 17.0f).toInt(), MeasureSpec.EXACTLY)
         val hMeasureSpec =
-            View.MeasureSpec.makeMeasureSpec(dimension.toInt(), 1073741824)
+            View.MeasureSpec.makeMeasureSpec(dimension.toInt(), MeasureSpec.EXACTLY)
 
         // The border is 6% of the smaller side, e.g. 13.2 for 220. It stays 0 until the first
         // measure.
         this.borderWidth =
-            (dimension * BORDER_RATIO).toFloat()
+            dimension * BORDER_RATIO
         this.cornerRadius = borderWidth
 
         super.onMeasure(wMeasureSpec, hMeasureSpec)
