@@ -90,16 +90,7 @@ class LoopingViewPager : ViewPager
 
         if (this.looping && this.getAdapter() != null)
         {
-            val count : Int = if (this.getAdapter() is LoopingPagerAdapter<*>)
-            {
-                val adapter = this.getAdapter() as LoopingPagerAdapter<*>
-                adapter.count
-            }
-            else
-            {
-                val adapter : PagerAdapter? = this.getAdapter()
-                adapter?.count ?: 0
-            }
+            val count = this.getAdapter()?.count ?: 0
 
             // Needs a real page besides the two placeholders, or the modulo would divide by zero.
             if (count > 2)
@@ -125,14 +116,7 @@ class LoopingViewPager : ViewPager
 
         if (this.looping && this.getAdapter() != null) {
 
-            val count : Int = if (this.getAdapter() is LoopingPagerAdapter<*>) {
-                val adapter = this.getAdapter() as LoopingPagerAdapter<*>
-                adapter.count
-            }
-            else {
-                val adapter : PagerAdapter? = this@LoopingViewPager.getAdapter()
-                adapter?.count ?: 0
-            }
+            val count = this.getAdapter()?.count ?: 0
 
             if (count > 2) {
                 // Same reduction as getRealPosition, applied to the current item.
