@@ -157,7 +157,7 @@ class LoopingViewPager : ViewPager
 
                 // Children get an exact width of the pager width minus horizontal padding, so
                 // their wrap heights match that width.
-                val widthMeasureSpec =
+                val childWidthSpec =
                     MeasureSpec.makeMeasureSpec(width - paddingLeft - paddingRight, MeasureSpec.EXACTLY)
                 var height = 0
 
@@ -170,7 +170,7 @@ class LoopingViewPager : ViewPager
                     // This will find the correct width, but we don't have the height
                     // of our children just yet.
                     child.measure(
-                        widthMeasureSpec,
+                        childWidthSpec,
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
                     )
 
