@@ -24,8 +24,8 @@ class PaintView : View {
     private var backgroundColor = 0
     private var bitmap: Bitmap? = null
     private var bitmapCanvas: Canvas? = null
-    private var scaleX = 0f
-    private var scaleY = 0f
+    private var strokeScaleX = 0f
+    private var strokeScaleY = 0f
     private var layoutBounds: Rect? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -58,8 +58,8 @@ class PaintView : View {
         currentRecord.width = paint.strokeWidth
         path = Path() // 当前笔画的路径
         backgroundColor = Color.WHITE
-        scaleY = 1f
-        scaleX = scaleY
+        strokeScaleY = 1f
+        strokeScaleX = strokeScaleY
     }
 
     /**
@@ -137,13 +137,12 @@ class PaintView : View {
 
                 // The smaller of the two scales is used for both axes so strokes keep their
                 // proportions; a zero scale falls back to 1.
-                var scale = scaleX
-                val scaleY = this.scaleY
+                var scale = strokeScaleX
 
-                if (scale == 0f || scaleY == 0f) {
+                if (scale == 0f || strokeScaleY == 0f) {
                     scale = 1f
-                } else if (scale > scaleY) {
-                    scale = scaleY
+                } else if (scale > strokeScaleY) {
+                    scale = strokeScaleY
                 }
 
                 val count = records.size
@@ -265,12 +264,12 @@ class PaintView : View {
                     pointY += layoutBounds!!.top.toFloat()
                 }
 
-                if (scaleX == 0f || scaleY == 0f) {
+                if (strokeScaleX == 0f || strokeScaleY == 0f) {
                     point.x = pointX
                     point.y = pointY
                 } else {
-                    point.x = pointX / scaleX
-                    point.y = pointY / scaleY
+                    point.x = pointX / strokeScaleX
+                    point.y = pointY / strokeScaleY
                 }
 
                 path.reset()
@@ -299,12 +298,12 @@ class PaintView : View {
                         pointY += layoutBounds!!.top.toFloat()
                     }
 
-                    if (scaleX == 0f || scaleY == 0f) {
+                    if (strokeScaleX == 0f || strokeScaleY == 0f) {
                         point.x = pointX
                         point.y = pointY
                     } else {
-                        point.x = pointX / scaleX
-                        point.y = pointY / scaleY
+                        point.x = pointX / strokeScaleX
+                        point.y = pointY / strokeScaleY
                     }
 
                     path.quadTo(lastX, lastY, (newX + lastX) / 2, (newY + lastY) / 2)
