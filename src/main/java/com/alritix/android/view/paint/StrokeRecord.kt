@@ -5,7 +5,7 @@ package com.alritix.android.view.paint
  */
 class StrokeRecord
 {
-    var width: Float = 0.toFloat()
+    var width: Float = 0f
     var color: Int = 0
 
     val points = ArrayList<StrokePoint>()
@@ -18,7 +18,7 @@ class StrokeRecord
     // An inner class, so every point holds a reference to the StrokeRecord that created it.
     class StrokePoint
     {
-        var x: Float = 0.toFloat()
-        var y: Float = 0.toFloat()
+        var x: Float = 0f
+        var y: Float = 0f
     }
 }
