@@ -15,7 +15,7 @@ class StrokeRecord
         points.add(point)
     }
 
-    // An inner class, so every point holds a reference to the StrokeRecord that created it.
+    // A nested class, not an inner one, so a point holds no reference to its StrokeRecord.
     class StrokePoint
     {
         var x: Float = 0f
