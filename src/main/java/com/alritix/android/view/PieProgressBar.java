@@ -155,9 +155,8 @@ public class PieProgressBar extends View
             return;
         }
 
-        final float start_angle = _startDegree;
-        // Radius is one pixel inside the rect so the edge stroke is not clipped.
         final float degree = 360f * _percent;
+        // Radius is one pixel inside the rect so the edge stroke is not clipped.
         final float radius = (_rect.width() / 2f) - 1;
         // A negative sweep picks the negative body color.
         final int body_color = (degree >= 0 ? _bodyColor : _negativeBodyColor);
@@ -176,7 +175,7 @@ public class PieProgressBar extends View
                 // The canvas rotation turns 0 degrees to twelve o'clock, and the arc then starts
                 // at the start angle from there.
                 aCanvas.rotate(-90f, _rect.centerX(), _rect.centerY());
-                aCanvas.drawArc(_rect, start_angle, degree, true, _paint);
+                aCanvas.drawArc(_rect, _startDegree, degree, true, _paint);
                 
                 // draw edge
                 _paint.setStyle(Paint.Style.STROKE);
@@ -206,7 +205,7 @@ public class PieProgressBar extends View
                 
                 _paint.setColor(body_color);
                 aCanvas.rotate(-90f, _rect.centerX(), _rect.centerY());
-                aCanvas.drawArc(_hollowRect, start_angle, degree, false, _paint);
+                aCanvas.drawArc(_hollowRect, _startDegree, degree, false, _paint);
                 
                 // draw edge
                 _paint.setColor(_edgeColor);
