@@ -190,7 +190,7 @@ public class PieProgressBar extends View
                 // Ring thickness is 40% of the radius. The background stroke is centred half that
                 // thickness inside the outer edge, so it fills the ring band.
                 final int hollow_width = (int)(radius * 0.4);
-                final int hollow_shift = (int)(hollow_width / 2);
+                final int hollow_shift = hollow_width / 2;
                 
                 // draw background
                 _paint.setStyle(Paint.Style.STROKE);
