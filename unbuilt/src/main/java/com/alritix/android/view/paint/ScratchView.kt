@@ -34,8 +34,8 @@ class ScratchView : View
     private var maskPaint: Paint? = null
     private var bitmap: Bitmap? = null
     private var watermarkDrawable: BitmapDrawable? = null
-    private var lastTouchX: Float = 0.toFloat()
-    private var lastTouchY: Float = 0.toFloat()
+    private var lastTouchX: Float = 0f
+    private var lastTouchY: Float = 0f
     private var touchSlop: Int = 0
     private var pixels: IntArray? = null
     private var completed: Boolean = false
