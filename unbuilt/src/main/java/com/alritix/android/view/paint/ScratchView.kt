@@ -143,25 +143,25 @@ class ScratchView : View
         var height = 0
 
         //width
-        var widthMode = View.MeasureSpec.getMode(widthMeasureSpec)
+        var specMode = View.MeasureSpec.getMode(widthMeasureSpec)
         var specSize = View.MeasureSpec.getSize(widthMeasureSpec)
-        if (widthMode == View.MeasureSpec.EXACTLY)
+        if (specMode == View.MeasureSpec.EXACTLY)
         {
             width = specSize
         }
-        else if (widthMode == View.MeasureSpec.AT_MOST)
+        else if (specMode == View.MeasureSpec.AT_MOST)
         {
             width = Math.min(width, specSize)
         }
 
         //height
-        widthMode = View.MeasureSpec.getMode(heightMeasureSpec)
+        specMode = View.MeasureSpec.getMode(heightMeasureSpec)
         specSize = View.MeasureSpec.getSize(heightMeasureSpec)
-        if (widthMode == View.MeasureSpec.EXACTLY)
+        if (specMode == View.MeasureSpec.EXACTLY)
         {
             height = specSize
         }
-        else if (widthMode == View.MeasureSpec.AT_MOST)
+        else if (specMode == View.MeasureSpec.AT_MOST)
         {
             height = Math.min(height, specSize)
         }
