@@ -27,7 +27,7 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
      * MIN_VALUE marks "not measured yet" for this view or its current adapter; onMeasure turns it
      * into 0, and onPageSelected defers the jump until then.
      */
-    private var scrollOffset: Int = Int.Companion.MIN_VALUE
+    private var scrollOffset: Int = Int.MIN_VALUE
     private var scrollState = 0
     private var transitionType = 0
     private var animator: ValueAnimator? = null
@@ -135,7 +135,7 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
         if (this.currentItem >= this.count && this.count != 0) {
             this.setCurrentItem(this.count - 1)
         }
-        if (scrollOffset != Int.Companion.MIN_VALUE && scrollOffset != 0) {
+        if (scrollOffset != Int.MIN_VALUE && scrollOffset != 0) {
             var newScrollOffset = 0
 
             if (windowEnd > visibleCount - 1) {
@@ -445,7 +445,7 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
 
     override fun onPageSelected(position: Int) {
         if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-            if (scrollOffset == Int.Companion.MIN_VALUE) {
+            if (scrollOffset == Int.MIN_VALUE) {
                 // Before the first measure there is no layout to scroll against, so the jump is
                 // posted until after layout.
                 this.post(Runnable { jumpToPage(position) })
@@ -464,7 +464,7 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
         oldAdapter: PagerAdapter?,
         newAdapter: PagerAdapter?
     ) {
-        scrollOffset = Int.Companion.MIN_VALUE
+        scrollOffset = Int.MIN_VALUE
         this.requestRedraw()
     }
 
