@@ -327,9 +327,7 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
                     idx++
                 }
             }
-            run {
-                i = currentItem
-            }
+            i = currentItem
 
             // The filled dot is placed at the count of slots from the first drawn dot up to
             // currentItem. Dots culled for being off-screen are not subtracted here.
