@@ -362,7 +362,7 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
             var desired = ((getPaddingLeft() + getPaddingRight() + (2 * dotRadius * minCount) + (dotSpacing * (minCount - 1))).toInt())
             if (newRisingCount > 0) {
                 val risingWidth = (2 * dotRadius * newRisingCount + (dotSpacing * (newRisingCount - 1)))
-                desired += (risingWidth + 0 - (getPaddingLeft() + dotRadius).toInt()).toInt()
+                desired += (risingWidth - (getPaddingLeft() + dotRadius).toInt()).toInt()
             }
             if ((widthMode == MeasureSpec.AT_MOST)) {
                 widthMeasureSpec = desired.coerceAtMost(widthMeasureSpec)
