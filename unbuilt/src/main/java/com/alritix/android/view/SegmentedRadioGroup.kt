@@ -67,11 +67,10 @@ class SegmentedRadioGroup(context: Context, attrs: AttributeSet) : RadioGroup(co
                 val child = getChildAt(i)
 
                 if (child is RadioButton) {
-                    val radioButton = child as RadioButton
                     // Each RadioButton loses its radio circle and has its text centered; other
                     // child types are skipped here.
-                    radioButton.setButtonDrawable(android.R.color.transparent)
-                    radioButton.setGravity(Gravity.CENTER)
+                    child.setButtonDrawable(android.R.color.transparent)
+                    child.setGravity(Gravity.CENTER)
                 }
             }
 
