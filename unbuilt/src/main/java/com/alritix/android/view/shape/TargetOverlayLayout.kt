@@ -136,8 +136,7 @@ class TargetOverlayLayout @JvmOverloads constructor(
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), maskPaint)
 
         // 挖洞
-        targetRects.forEachIndexed { i, r ->
-            val target = targets[i]
+        targetRects.forEach { r ->
             canvas.drawRect(r, clearPaint)
         }
         // CLEAR only punches holes within the saved layer; without that layer it would erase
