@@ -2,6 +2,7 @@ package com.alritix.android.view.shape
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -37,7 +38,7 @@ class TargetOverlayLayout @JvmOverloads constructor(
     }
 
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = -1
+        color = Color.WHITE
         style = Paint.Style.STROKE
         strokeWidth = 3f
     }
