@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
 /**
- * *提供一个可以实现轮播的PagerAdapter
-* @param <T>
-*/
+ * 提供一个可以实现轮播的PagerAdapter
+ * @param T
+ */
 abstract class LoopingPagerAdapter<T> : PagerAdapter()
 {
     /**
