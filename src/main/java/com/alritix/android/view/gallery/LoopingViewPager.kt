@@ -90,16 +90,7 @@ class LoopingViewPager : ViewPager
 
         if (this.looping && this.getAdapter() != null)
         {
-            val count : Int = if (this.getAdapter() is LoopingPagerAdapter<*>)
-            {
-                val adapter = this.getAdapter() as LoopingPagerAdapter<*>
-                adapter.count
-            }
-            else
-            {
-                val adapter : PagerAdapter? = this.getAdapter()
-                adapter?.count ?: 0
-            }
+            val count = this.getAdapter()?.count ?: 0
 
             // Needs a real page besides the two placeholders, or the modulo would divide by zero.
             if (count > 2)
@@ -125,14 +116,7 @@ class LoopingViewPager : ViewPager
 
         if (this.looping && this.getAdapter() != null) {
 
-            val count : Int = if (this.getAdapter() is LoopingPagerAdapter<*>) {
-                val adapter = this.getAdapter() as LoopingPagerAdapter<*>
-                adapter.count
-            }
-            else {
-                val adapter : PagerAdapter? = this@LoopingViewPager.getAdapter()
-                adapter?.count ?: 0
-            }
+            val count = this.getAdapter()?.count ?: 0
 
             if (count > 2) {
                 // Same reduction as getRealPosition, applied to the current item.
@@ -173,7 +157,7 @@ class LoopingViewPager : ViewPager
 
                 // Children get an exact width of the pager width minus horizontal padding, so
                 // their wrap heights match that width.
-                val widthMeasureSpec =
+                val childWidthSpec =
                     MeasureSpec.makeMeasureSpec(width - paddingLeft - paddingRight, MeasureSpec.EXACTLY)
                 var height = 0
 
@@ -186,7 +170,7 @@ class LoopingViewPager : ViewPager
                     // This will find the correct width, but we don't have the height
                     // of our children just yet.
                     child.measure(
-                        widthMeasureSpec,
+                        childWidthSpec,
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
                     )
 

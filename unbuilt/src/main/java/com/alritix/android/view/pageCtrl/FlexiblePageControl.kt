@@ -27,7 +27,7 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
      * MIN_VALUE marks "not measured yet" for this view or its current adapter; onMeasure turns it
      * into 0, and onPageSelected defers the jump until then.
      */
-    private var scrollOffset: Int = Int.Companion.MIN_VALUE
+    private var scrollOffset: Int = Int.MIN_VALUE
     private var scrollState = 0
     private var transitionType = 0
     private var animator: ValueAnimator? = null
@@ -135,7 +135,7 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
         if (this.currentItem >= this.count && this.count != 0) {
             this.setCurrentItem(this.count - 1)
         }
-        if (scrollOffset != Int.Companion.MIN_VALUE && scrollOffset != 0) {
+        if (scrollOffset != Int.MIN_VALUE && scrollOffset != 0) {
             var newScrollOffset = 0
 
             if (windowEnd > visibleCount - 1) {
@@ -327,9 +327,7 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
                     idx++
                 }
             }
-            run {
-                i = currentItem
-            }
+            i = currentItem
 
             // The filled dot is placed at the count of slots from the first drawn dot up to
             // currentItem. Dots culled for being off-screen are not subtracted here.
@@ -364,7 +362,7 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
             var desired = ((getPaddingLeft() + getPaddingRight() + (2 * dotRadius * minCount) + (dotSpacing * (minCount - 1))).toInt())
             if (newRisingCount > 0) {
                 val risingWidth = (2 * dotRadius * newRisingCount + (dotSpacing * (newRisingCount - 1)))
-                desired += (risingWidth + 0 - (getPaddingLeft() + dotRadius).toInt()).toInt()
+                desired += (risingWidth - (getPaddingLeft() + dotRadius).toInt()).toInt()
             }
             if ((widthMode == MeasureSpec.AT_MOST)) {
                 widthMeasureSpec = desired.coerceAtMost(widthMeasureSpec)
@@ -445,7 +443,7 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
 
     override fun onPageSelected(position: Int) {
         if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-            if (scrollOffset == Int.Companion.MIN_VALUE) {
+            if (scrollOffset == Int.MIN_VALUE) {
                 // Before the first measure there is no layout to scroll against, so the jump is
                 // posted until after layout.
                 this.post(Runnable { jumpToPage(position) })
@@ -464,7 +462,7 @@ class FlexiblePageControl : MotionPageControl, ViewPager.OnPageChangeListener,
         oldAdapter: PagerAdapter?,
         newAdapter: PagerAdapter?
     ) {
-        scrollOffset = Int.Companion.MIN_VALUE
+        scrollOffset = Int.MIN_VALUE
         this.requestRedraw()
     }
 

@@ -34,8 +34,8 @@ class ScratchView : View
     private var maskPaint: Paint? = null
     private var bitmap: Bitmap? = null
     private var watermarkDrawable: BitmapDrawable? = null
-    private var lastTouchX: Float = 0.toFloat()
-    private var lastTouchY: Float = 0.toFloat()
+    private var lastTouchX: Float = 0f
+    private var lastTouchY: Float = 0f
     private var touchSlop: Int = 0
     private var pixels: IntArray? = null
     private var completed: Boolean = false
@@ -143,25 +143,25 @@ class ScratchView : View
         var height = 0
 
         //width
-        var widthMode = View.MeasureSpec.getMode(widthMeasureSpec)
+        var specMode = View.MeasureSpec.getMode(widthMeasureSpec)
         var specSize = View.MeasureSpec.getSize(widthMeasureSpec)
-        if (widthMode == View.MeasureSpec.EXACTLY)
+        if (specMode == View.MeasureSpec.EXACTLY)
         {
             width = specSize
         }
-        else if (widthMode == View.MeasureSpec.AT_MOST)
+        else if (specMode == View.MeasureSpec.AT_MOST)
         {
             width = Math.min(width, specSize)
         }
 
         //height
-        widthMode = View.MeasureSpec.getMode(heightMeasureSpec)
+        specMode = View.MeasureSpec.getMode(heightMeasureSpec)
         specSize = View.MeasureSpec.getSize(heightMeasureSpec)
-        if (widthMode == View.MeasureSpec.EXACTLY)
+        if (specMode == View.MeasureSpec.EXACTLY)
         {
             height = specSize
         }
-        else if (widthMode == View.MeasureSpec.AT_MOST)
+        else if (specMode == View.MeasureSpec.AT_MOST)
         {
             height = Math.min(height, specSize)
         }

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal pager: children sit side by side, one screen wide each, and the view scrolls so one
@@ -45,8 +45,8 @@ public final class ScrollLayout extends ViewGroup {
     public ScrollLayout(final Context context, final AttributeSet attrs) 
     {
         super(context, attrs); 
-        Checks.checkParameterNotNull(context, "context");
-        Checks.checkParameterNotNull(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
 		 
 		this.currentScreen = 0;
 		this.maxScrollDuration = 800;
@@ -71,14 +71,14 @@ public final class ScrollLayout extends ViewGroup {
         {
         	 final int distance = (newScreen * getWidth()) - getScrollX();
         	 
-            final int delatX = getScrollX();
+            final int startX = getScrollX();
             // Duration is 2 ms per pixel, capped at maxScrollDuration. For example, 300 px gives
             // 600 ms and 500 px gives 800 ms.
             final int duration =  Math.min(Math.abs(distance) * 2, this.maxScrollDuration);
            
             if (this.scroller != null)
             {
-            	this.scroller.startScroll(delatX, 0, distance, 0, duration);
+            	this.scroller.startScroll(startX, 0, distance, 0, duration);
             }
             
             // currentScreen is set when the scroll starts, not when it ends, so a fling during the
@@ -92,7 +92,7 @@ public final class ScrollLayout extends ViewGroup {
     @Override
     public final boolean onTouchEvent(final MotionEvent ev) 
     {
-         Checks.checkParameterNotNull(ev, "event");
+         Intrinsics.checkParameterIsNotNull(ev, "event");
 
          if (this.velocityTracker == null) 
          {
@@ -216,7 +216,7 @@ public final class ScrollLayout extends ViewGroup {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) 
     {
-        Checks.checkParameterNotNull(ev, "ev");
+        Intrinsics.checkParameterIsNotNull(ev, "ev");
 
         final int action = ev.getAction();
         
@@ -235,7 +235,7 @@ public final class ScrollLayout extends ViewGroup {
 	        case MotionEvent.ACTION_DOWN:
 	            this.lastX = x;
 	            this.lastY = y;
-	            Checks.checkNotNull(this.scroller);
+	            Intrinsics.checkNotNull(this.scroller);
 	            // A down event during a running snap animation is intercepted at once, so the user
 	            // can catch the pager mid-scroll.
 	            this.touchState = this.scroller.isFinished() ? 
@@ -297,7 +297,7 @@ public final class ScrollLayout extends ViewGroup {
         // Both dimensions must be EXACTLY, because each child is given this layout's exact size
         // and the screen width sets the scroll offsets.
         if (widthMode != MeasureSpec.EXACTLY) {
-            throw new IllegalStateException("ScrollLayout only canmCurScreen run at EXACTLY mode!");
+            throw new IllegalStateException("ScrollLayout only can run at EXACTLY mode!");
         }
         
         final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
