@@ -18,7 +18,7 @@ class ChanceGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aC
     /**
      * Amount paid for a completed rewarded ad, also shown in the confirmation prompt.
      */
-    private val RewardedMoney = 8000
+    private val rewardedMoney = 8000
 
     /**
      * Always returns false: every path ends by calling onEventFinished, either from the result
@@ -101,9 +101,9 @@ class ChanceGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aC
 
                 if (count > 0)
                 {
-                    // Index in 0 until count, so it always falls inside ownGrid.
-                    val ind = (Math.random() * count).toInt()
-                    val grid = listener?.get()?.getGrid(aPlayer.tags[ind])
+                    // Index in 0 until count, so it always falls inside tags.
+                    val tagIndex = (Math.random() * count).toInt()
+                    val grid = listener?.get()?.getGrid(aPlayer.tags[tagIndex])
                     grid?.let { g ->
                         g.reset()
                         eventMsg.append(g.getTitle() +"土地被充公")
@@ -119,8 +119,8 @@ class ChanceGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aC
             4 ->
             {
                 // Four equally likely prizes; the else branch is never reached.
-                var ind = (Math.random() * 4).toInt()
-                val parseMoney = when (ind)
+                var prizeIndex = (Math.random() * 4).toInt()
+                val prize = when (prizeIndex)
                 {
                     0 -> 200
                     1 -> 1000
@@ -129,8 +129,8 @@ class ChanceGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aC
                     else -> 0
                 }
 
-                eventMsg.append("中樂透，獲得" + parseMoney + "元")
-                aPlayer.addMoney(parseMoney)
+                eventMsg.append("中樂透，獲得" + prize + "元")
+                aPlayer.addMoney(prize)
             }
 
             5 ->
@@ -159,7 +159,7 @@ class ChanceGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aC
     {
         AlertDialogCreator.showDialog(AlertTitleType.Confirm,
                 AlertButtonStyle.YesNo,
-                activity.getString(R.string.CONFIRM_AD_WATCH, RewardedMoney),
+                activity.getString(R.string.CONFIRM_AD_WATCH, rewardedMoney),
                 activity,
                 GridDialogListener(function, 1))
     }
@@ -171,7 +171,7 @@ class ChanceGridView(aContext: Context, aAttrs: AttributeSet) : EventGridView(aC
         {
             if (rewarded)
             {
-                player.addMoney(view.RewardedMoney)
+                player.addMoney(view.rewardedMoney)
                 Toast.makeText(view.context, "獎勵已發送", Toast.LENGTH_SHORT).show()
             }
             // Runs whether or not the reward was granted, so closing the ad early

@@ -66,11 +66,11 @@ class MainMapActivity : BaseActivity(),
                     {
                         // Payload is built by onMoveStep as [grid index, new location, player]; a
                         // wrong shape throws and the catch below drops the message silently.
-                        val `obj` = msg.obj as Array<Any>
+                        val payload = msg.obj as Array<Any>
 
-                        (`obj`[0] as Int).let { index ->
-                            (`obj`[1] as Int).let { step ->
-                                (`obj`[2] as Player).let {
+                        (payload[0] as Int).let { index ->
+                            (payload[1] as Int).let { step ->
+                                (payload[2] as Player).let {
                                     // Player leaves the grid it was on before its location is
                                     // changed, so it is never listed on two grids at once.
                                     grids[index].removePlayer(it)
@@ -315,9 +315,9 @@ class MainMapActivity : BaseActivity(),
 
         aRecord.grids?.let {
             // set grid
-            for (`in` in it) {
-                (grids[`in`.index] as GridRecordSerializable)
-                    .importRecord(`in`)
+            for (gridInfo in it) {
+                (grids[gridInfo.index] as GridRecordSerializable)
+                    .importRecord(gridInfo)
             }
         }
 
