@@ -23,14 +23,14 @@ public final class BankActionCallback implements Function2 {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                int n = ((Integer) first).intValue();
-                int sn = ((Integer) second).intValue();
-                BankActivity.onAmountSelected(this.activity, n, sn);
+                int action = ((Integer) first).intValue();
+                int amount = ((Integer) second).intValue();
+                BankActivity.onAmountSelected(this.activity, action, amount);
                 return Unit.INSTANCE;
             default:
-                DialogInterface dialogInterface = (DialogInterface) first;
-                int i = ((Integer) second).intValue();
-                BankActivity.onDialogClick(this.activity, dialogInterface, i);
+                DialogInterface dialog = (DialogInterface) first;
+                int which = ((Integer) second).intValue();
+                BankActivity.onDialogClick(this.activity, dialog, which);
                 return Unit.INSTANCE;
         }
     }

@@ -19,16 +19,16 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
 
     @Override
-    public final void onClick(final DialogInterface _dialog, final int _which) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         switch (mode) {
             case 0 -> {
                 var alertDialog = AlertDialogCreator.INSTANCE;
-                _dialog.dismiss();
+                dialog.dismiss();
             }
 
             default -> {
                 var alertDialog = AlertDialogCreator.INSTANCE;
-                _dialog.dismiss();
+                dialog.dismiss();
             }
         }
     }

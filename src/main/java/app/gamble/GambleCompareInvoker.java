@@ -23,8 +23,8 @@ public final class GambleCompareInvoker implements Function4 {
 
 
     @Override
-    public final Object invoke(Object p0, Object p1, Object p2, Object p3) {
-        GambleActivity.showGambleResult(activity, (int) p0, (GambleCompareChoice) p1, (int) p2, (boolean) p3);
+    public final Object invoke(Object diceNumber, Object result, Object betMoney, Object win) {
+        GambleActivity.showGambleResult(activity, (int) diceNumber, (GambleCompareChoice) result, (int) betMoney, (boolean) win);
         return Unit.INSTANCE;
     }
 

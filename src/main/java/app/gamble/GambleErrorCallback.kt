@@ -7,11 +7,11 @@ import com.alritix.android.rich.gamble.GambleActivity
 import com.alritix.android.rich.main.Player
 
 /**
- * kind selects the behaviour: 0 shows an error dialog and ignores p1; any other value expects p1
- * to be a Player.
+ * kind selects the behaviour: 0 shows an error dialog and ignores value; any other kind expects
+ * value to be a Player.
  */
 class GambleErrorCallback(val activity: GambleActivity, val kind: Int) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 AlertDialogCreator.showMessage(
@@ -21,8 +21,8 @@ class GambleErrorCallback(val activity: GambleActivity, val kind: Int) : Functio
                 )
             }
             else -> {
-                // A p1 that is not a Player throws ClassCastException here.
-                GambleActivity.updateBalance(activity, p1 as Player)
+                // A value that is not a Player throws ClassCastException here.
+                GambleActivity.updateBalance(activity, value as Player)
             }
         }
     }

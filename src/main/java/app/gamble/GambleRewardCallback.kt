@@ -4,11 +4,11 @@ import com.alritix.android.rich.RewardedAdManager
 import com.alritix.android.rich.gamble.GambleActivity
 
 /**
- * kind 0 is the first stage and any other kind is the second; p1 must be a Boolean in both.
+ * kind 0 is the first stage and any other kind is the second; value must be a Boolean in both.
  */
 class GambleRewardCallback(val activity: GambleActivity, val amount: Int, val kind: Int) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
-        val rewarded: Boolean = p1 as Boolean
+    override fun invoke(value: Any?) {
+        val rewarded: Boolean = value as Boolean
         when (kind) {
             0 -> {
                 if (rewarded) {

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 public final class GridIndexComparator implements Function2 {
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
-        GridView gridView1 = (GridView) obj1;
-        GridView gridView2 = (GridView) obj2;
+    public final Object invoke(Object first, Object second) {
+        GridView gridView1 = (GridView) first;
+        GridView gridView2 = (GridView) second;
         int value = MainMapActivity.DEFAULT_VALUE2;
         // Orders grids by ascending index; equal indexes yield -1, never 0, so 1 comes back only
         // when the first index is larger.

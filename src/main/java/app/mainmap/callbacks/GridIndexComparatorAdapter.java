@@ -21,9 +21,9 @@ public final class GridIndexComparatorAdapter implements Comparator {
 
 
     @Override
-    public final int compare(Object p1, Object p2) {
+    public final int compare(Object first, Object second) {
         int value = MainMapActivity.DEFAULT_VALUE2;
-        return ((Number) comparator.invoke(p1, p2)).intValue();
+        return ((Number) comparator.invoke(first, second)).intValue();
     }
 
 }

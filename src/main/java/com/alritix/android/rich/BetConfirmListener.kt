@@ -11,6 +11,6 @@ class BetConfirmListener(
     @JvmField val betMoney: Int,
     @JvmField val kind: Int
 ) : Function2<Any?, Any?, Any?> {
-    override fun invoke(v1: Any?, v2: Any?): Any? =
-        GambleActivity.onRollDialogClick(activity, betMoney, v1 as DialogInterface?, v2 as Int)
+    override fun invoke(dialog: Any?, which: Any?): Any? =
+        GambleActivity.onRollDialogClick(activity, betMoney, dialog as DialogInterface?, which as Int)
 }

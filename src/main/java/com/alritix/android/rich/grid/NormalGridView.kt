@@ -24,12 +24,12 @@ internal class NormalGridView : GridView, PricedGrid, GridRecordSerializable {
 
         private const val MAX_GRID_LV = 5
 
-        fun upgradeConfirmed(view: NormalGridView, di: DialogInterface?, i: Int) {
-            if (i == DialogInterface.BUTTON_POSITIVE) {
+        fun upgradeConfirmed(view: NormalGridView, dialog: DialogInterface?, which: Int) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 view.upgradeLv()
             }
 
-            di?.dismiss()
+            dialog?.dismiss()
 
             view.listener?.get()?.onEventFinished()
         }
@@ -216,15 +216,15 @@ internal class NormalGridView : GridView, PricedGrid, GridRecordSerializable {
                     val message = context.getString(R.string.CONFIRM_PLACE_BUY)
 
                     AlertDialogCreator.showDialog(AlertTitleType.Confirm,
-                            AlertButtonStyle.YesNo, message, context) { di, i ->
-                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                            AlertButtonStyle.YesNo, message, context) { dialog, which ->
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             // Ownership is set before the money is taken, and the setter records
                             // the tag.
                             owner = aPlayer
                             aPlayer.subtractMoney(price)
                         }
 
-                        di?.dismiss()
+                        dialog?.dismiss()
 
                         listener?.get()?.onEventFinished()
                     }
