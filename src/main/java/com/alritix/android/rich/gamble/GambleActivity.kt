@@ -92,12 +92,12 @@ class GambleActivity : BaseActivity() {
         @JvmStatic
         fun showGambleResult(
             activity: GambleActivity,
-            serialized: Int,
+            diceNumber: Int,
             result: GambleCompareChoice,
             betMoney: Int,
             win: Boolean
         ) {
-            activity.binding.diceView.showNumber(serialized)
+            activity.binding.diceView.showNumber(diceNumber)
             // Re-enables the content view so the player can act again once the result is shown.
             activity.contentView.isEnabled = true
 

@@ -17,16 +17,16 @@ class GambleViewModel(val player: Player) {
         object : Handler() {
             override fun handleMessage(aMsg: Message) {
                 try {
-                    // Expects the message payload in the order serialized, choice, betMoney, win;
+                    // Expects the message payload in the order diceNumber, choice, betMoney, win;
                     // a wrong shape or type goes to errorListener.
                     val params = aMsg.obj as Array<Any>
-                    val serialized = params[0] as Int
+                    val diceNumber = params[0] as Int
                     val choice = params[1] as GambleCompareChoice
                     val betMoney = params[2] as Int
                     val win = params[3] as Boolean
 
                     resultListener?.invoke(
-                        serialized,
+                        diceNumber,
                         choice,
                         betMoney,
                         win

@@ -49,26 +49,26 @@ class EmptyView(context: Context, attrs: AttributeSet) : View(context, attrs)
         val h = height.toFloat()
 
         // inset by half the stroke so the whole line stays inside the view
-        val offsetX = halfBorderPaint.strokeWidth / 2f
+        val offset = halfBorderPaint.strokeWidth / 2f
 
         if (showTopBorder)
         {
-            canvas.drawLine(0f, offsetX, w, offsetX, halfBorderPaint)
+            canvas.drawLine(0f, offset, w, offset, halfBorderPaint)
         }
 
         if (showBottomBorder)
         {
-            canvas.drawLine(0f, h - offsetX, w, h - offsetX, halfBorderPaint)
+            canvas.drawLine(0f, h - offset, w, h - offset, halfBorderPaint)
         }
 
         if (showLeftBorder)
         {
-            canvas.drawLine(offsetX, 0f, offsetX, h, halfBorderPaint)
+            canvas.drawLine(offset, 0f, offset, h, halfBorderPaint)
         }
 
         if (showRightBorder)
         {
-            canvas.drawLine(w - offsetX, 0f, w - offsetX, h, halfBorderPaint)
+            canvas.drawLine(w - offset, 0f, w - offset, h, halfBorderPaint)
         }
     }
 }

@@ -15,7 +15,7 @@ interface GridViewListener {
     /**
      * Returns null when no player has that id, for example the -1 of an unowned grid.
      */
-    fun getPlayer(playerIndex: Int): Player?
+    fun getPlayer(playerId: Int): Player?
 
     fun getScalingFactor(): Float
 

@@ -193,7 +193,7 @@ class GameRecordStore constructor(aContext: Context) : BaseStore(aContext) {
             aDb.execSQL(sql.toString())
         }
 
-        public override fun onUpgrade(aDb: SQLiteDatabase, anOldVerson: Int, aNewVersion: Int) {
+        public override fun onUpgrade(aDb: SQLiteDatabase, anOldVersion: Int, aNewVersion: Int) {
             aDb.execSQL("DROP TABLE IF EXISTS game_record")
             this.onCreate(aDb)
         }

@@ -56,7 +56,7 @@ class RightMenuLayout(aContext: Context, attrs: AttributeSet?) : ExtendedRelativ
      * The tag becomes the row's view id, which RightMenuView passes to handleMenuItem on click, so
      * tags must be unique per menu. The title is a string resource id.
      */
-    fun addMenuItem(tag: Int, tittle: Int) {
+    fun addMenuItem(tag: Int, title: Int) {
         menuView?.run {
             // add menu item title
             val layout = LinearLayout(context).apply {
@@ -80,7 +80,7 @@ class RightMenuLayout(aContext: Context, attrs: AttributeSet?) : ExtendedRelativ
                 isDuplicateParentStateEnabled = true
                 setTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()), intArrayOf(Color.BLACK, Color.WHITE)))
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, CustomProperties.getFontSize(FontType.NORMAL_FONT_SIZE).toFloat())
-                setText(tittle)
+                setText(title)
                 setPadding(10, 20, 0, 20)
             }.let {
                 layout.addView(it)
