@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import com.alritix.android.rich.custom.AlertDialogCreator;
-
 /**
  * Click listener that closes the dialog it is attached to; every mode value, not only 0, ends with
  * the dialog dismissed.
@@ -22,12 +20,10 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public final void onClick(final DialogInterface dialog, final int which) {
         switch (mode) {
             case 0 -> {
-                var alertDialog = AlertDialogCreator.INSTANCE;
                 dialog.dismiss();
             }
 
             default -> {
-                var alertDialog = AlertDialogCreator.INSTANCE;
                 dialog.dismiss();
             }
         }

@@ -1,7 +1,5 @@
 package app.mainmap.callbacks;
 
-import com.alritix.android.rich.main.MainMapActivity;
-
 import java.util.Comparator;
 
 /**
@@ -22,7 +20,6 @@ public final class GridIndexComparatorAdapter implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        int value = MainMapActivity.DEFAULT_VALUE2;
         return ((Number) comparator.invoke(first, second)).intValue();
     }
 

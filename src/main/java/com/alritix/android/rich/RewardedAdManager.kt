@@ -64,8 +64,7 @@ class RewardedAdManager(context: Context) {
             rewardEarned = false
             rewardedAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
-                    val earned = rewardEarned
-                    callback(earned)
+                    callback(rewardEarned)
                     loadAd()
                 }
 

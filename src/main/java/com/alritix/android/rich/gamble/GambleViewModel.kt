@@ -50,12 +50,11 @@ class GambleViewModel(val player: Player) {
                 if (result <= 3) GambleCompareChoice.SMALL else GambleCompareChoice.BIG
             val win = choice === rewardChoice
 
-            val money: Int = betMoney
             if (win) {
                 // The player wins or loses exactly the bet amount; a win doubles the stake.
-                player.money += money
+                player.money += betMoney
             } else {
-                player.money -= money
+                player.money -= betMoney
             }
 
             resultListener?.invoke(

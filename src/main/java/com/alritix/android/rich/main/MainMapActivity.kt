@@ -74,9 +74,8 @@ class MainMapActivity : BaseActivity(),
                                     // Player leaves the grid it was on before its location is
                                     // changed, so it is never listed on two grids at once.
                                     grids[index].removePlayer(it)
-                                    val newStep = step
 
-                                    it.location = newStep
+                                    it.location = step
                                     grids[it.location].addPlayer(it)
                                 }
                             }
@@ -852,8 +851,6 @@ class MainMapActivity : BaseActivity(),
 
         // sync thread actions
         private const val SYNC_MOVE_STEP = 2
-
-        const val DEFAULT_VALUE2 = 0
 
         @JvmStatic
         fun movePlayerCallback(step: Int, activity: MainMapActivity, player: Player) {

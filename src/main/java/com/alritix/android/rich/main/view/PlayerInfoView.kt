@@ -70,8 +70,7 @@ class PlayerInfoView(aContext: Context, attrs: AttributeSet) : TableRow(aContext
      */
     fun bindPlayer(player: Player): LambdaObserver<*> {
         this.player = player
-        val view = player.changes.observeOn(AndroidSchedulers.mainThread())
+        return player.changes.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { refresh(this@PlayerInfoView) } as LambdaObserver<*>
-        return view
     }
 }
