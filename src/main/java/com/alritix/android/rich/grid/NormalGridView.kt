@@ -167,7 +167,7 @@ internal class NormalGridView : GridView, PricedGrid, GridRecordSerializable {
         super.handleAttrs(array)
 
         price = array.getInteger(R.styleable.GridView_price, 0)
-        val priceView = findViewById<View>(R.id.text_price) as TextView
+        val priceView = findViewById<TextView>(R.id.text_price)
         priceView.text = "$$price"
     }
 

@@ -323,7 +323,7 @@ class MainMapActivity : BaseActivity(),
         // reset player located grid
         GameManager.getInstance()?.players?.let {
             for (aPlayer in it) {
-                val view: PlayerInfoView = PlayerInfoView.Companion.create(this@MainMapActivity)
+                val view: PlayerInfoView = PlayerInfoView.create(this@MainMapActivity)
 
                 disposables.add(view.bindPlayer(aPlayer))
                 binding.playerInfoContainer.addView(view)
@@ -494,7 +494,7 @@ class MainMapActivity : BaseActivity(),
         player.markAsUser()
         firstGrid.addPlayer(player)
         users.add(player)
-        var playerView = PlayerInfoView.Companion.create(this@MainMapActivity)
+        var playerView = PlayerInfoView.create(this@MainMapActivity)
         disposables.add(playerView.bindPlayer(player))
         binding.playerInfoContainer.addView(playerView)
 
@@ -510,7 +510,7 @@ class MainMapActivity : BaseActivity(),
                 player.drawableRes = drawableNames[i]
                 firstGrid.addPlayer(player)
                 users.add(player)
-                playerView = PlayerInfoView.Companion.create(this@MainMapActivity)
+                playerView = PlayerInfoView.create(this@MainMapActivity)
                 disposables.add(playerView.bindPlayer(player))
                 binding.playerInfoContainer.addView(playerView)
             }
@@ -555,7 +555,7 @@ class MainMapActivity : BaseActivity(),
     override fun onMoveStep(index: Int, step: Int, aPlayer: Player) {
         // Index is the grid being left and step the grid being entered; the handler removes the
         // player from the first and adds it to the second.
-        val message = handler.obtainMessage(MainMapActivity.Companion.SYNC_MOVE_STEP)
+        val message = handler.obtainMessage(SYNC_MOVE_STEP)
         message.obj = arrayOf(index, step, aPlayer)
         handler.sendMessage(message)
     }

@@ -107,7 +107,7 @@ class GameRecordStore constructor(aContext: Context) : BaseStore(aContext) {
             cursor.close()
         }
 
-        return if (record != null && date != null) Pair(record!!, date!!)  else null
+        return if (record != null && date != null) Pair(record, date)  else null
     }
 
 

@@ -57,7 +57,7 @@ class RightMenuLayout(aContext: Context, attrs: AttributeSet?) : ExtendedRelativ
      * tags must be unique per menu. The title is a string resource id.
      */
     fun addMenuItem(tag: Int, title: Int) {
-        menuView?.run {
+        menuView.run {
             // add menu item title
             val layout = LinearLayout(context).apply {
                 orientation = LinearLayout.HORIZONTAL
@@ -89,6 +89,6 @@ class RightMenuLayout(aContext: Context, attrs: AttributeSet?) : ExtendedRelativ
     }
 
     fun setActivity(activity: MainMapActivity?) {
-        menuView?.setActivity(activity)
+        menuView.setActivity(activity)
     }
 }

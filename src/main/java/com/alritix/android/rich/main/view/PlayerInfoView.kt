@@ -12,7 +12,7 @@ import com.alritix.android.rich.main.MainMapActivity
 import com.alritix.android.rich.main.Player
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.disposables.Disposable
 
 class PlayerInfoView(aContext: Context, attrs: AttributeSet) : TableRow(aContext, attrs) {
     private var binding: PlayerInfoViewBinding? = null
@@ -68,9 +68,9 @@ class PlayerInfoView(aContext: Context, attrs: AttributeSet) : TableRow(aContext
      * Refreshes on every change from the player, delivered on the main thread. The caller gets the
      * observer back and must dispose it to stop the updates.
      */
-    fun bindPlayer(player: Player): LambdaObserver<*> {
+    fun bindPlayer(player: Player): Disposable {
         this.player = player
         return player.changes.observeOn(AndroidSchedulers.mainThread())
-                .subscribe { refresh(this@PlayerInfoView) } as LambdaObserver<*>
+                .subscribe { refresh(this@PlayerInfoView) }
     }
 }
