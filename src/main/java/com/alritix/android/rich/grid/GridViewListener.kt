@@ -5,10 +5,7 @@ import com.alritix.android.rich.main.Player
 
 interface GridViewListener {
 
-    /**
-     * Every member is abstract by default, so the extra modifier changes nothing.
-     */
-    abstract fun getActivity():FragmentActivity
+    fun getActivity():FragmentActivity
 
     fun getGrid(index: Int): GridView
 
@@ -19,11 +16,11 @@ interface GridViewListener {
 
     fun getScalingFactor(): Float
 
-    abstract fun onGridViewClick(grid: GridView)
+    fun onGridViewClick(grid: GridView)
 
-    abstract fun onEventFinished()
+    fun onEventFinished()
 
-    abstract fun onMessageShown(message: String)
+    fun onMessageShown(message: String)
 
-    abstract fun onPayMoney(payer: Player, money: Int): Boolean
+    fun onPayMoney(payer: Player, money: Int): Boolean
 }
