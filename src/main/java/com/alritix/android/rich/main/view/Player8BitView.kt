@@ -70,7 +70,7 @@ class Player8BitView @JvmOverloads constructor(
         // body and arm
         canvas.drawBlock(unitWidth, unitHeight, 6, 10, 13, 16, fillPaint)
         // Each arm steps down one row and out one column per block to make a diagonal, mirrored
-        // left (lines 309-313) and right (314-318).
+        // left (the first five blocks) and right (the next five).
         canvas.drawBlock(unitWidth, unitHeight, 5, 10, 7, 10, fillPaint)
         canvas.drawBlock(unitWidth, unitHeight, 4, 11, 6, 11, fillPaint)
         canvas.drawBlock(unitWidth, unitHeight, 3, 12, 5, 12, fillPaint)
