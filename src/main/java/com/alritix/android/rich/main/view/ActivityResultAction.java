@@ -1,5 +1,7 @@
 package com.alritix.android.rich.main.view;
 
+import android.app.Activity;
+
 import com.alritix.android.rich.grid.GridActionFunction;
 import com.alritix.android.rich.main.Player;
 import com.alritix.android.rx.ActivityResultPack;
@@ -28,17 +30,16 @@ public final class ActivityResultAction implements Function1 {
             case 1:
                 ActivityResultPack pack = (ActivityResultPack) value;
                 GridActionFunction action = (GridActionFunction) this.target;
-                // -1 is Activity.RESULT_OK: the action runs only for an OK result that carries
-                // data, so a cancelled or data-less result does nothing. The default branch
-                // behaves identically.
-                if (pack.getResultCode() == -1 && pack.getData() != null) {
+                // The action runs only for an OK result that carries data, so a cancelled or
+                // data-less result does nothing. The default branch behaves identically.
+                if (pack.getResultCode() == Activity.RESULT_OK && pack.getData() != null) {
                     action.invoke();
                 }
                 return Unit.INSTANCE;
             default:
                 ActivityResultPack pack2 = (ActivityResultPack) value;
                 GridActionFunction action2 = (GridActionFunction) this.target;
-                if (pack2.getResultCode() == -1 && pack2.getData() != null) {
+                if (pack2.getResultCode() == Activity.RESULT_OK && pack2.getData() != null) {
                     action2.invoke();
                 }
                 return Unit.INSTANCE;
