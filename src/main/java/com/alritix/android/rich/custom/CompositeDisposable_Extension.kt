@@ -1,1 +1,0 @@
-package com.alritix.android.rich.custom
