@@ -25,26 +25,26 @@ public final class MainMapDialogAction implements Function2 {
 
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object dialog, Object which) {
         switch (mode) {
             case 0 -> {
-                return MainMapActivity.onConfirmDialogClick(activity, (DialogInterface) p1);
+                return MainMapActivity.onConfirmDialogClick(activity, (DialogInterface) dialog);
             }
 
             case 1 -> {
-                return MainMapActivity.onCancelDialogClick(activity, (DialogInterface) p1);
+                return MainMapActivity.onCancelDialogClick(activity, (DialogInterface) dialog);
             }
 
-            // Only modes 2 and above read p2; it must be a non-null Integer, since unboxing null
+            // Only modes 2 and above read which; it must be a non-null Integer, since unboxing null
             // throws NullPointerException.
             case 2 -> {
-                int n = (int) p2;
-                return MainMapActivity.onDialogItemClick(activity, (DialogInterface) p1, n);
+                int index = (int) which;
+                return MainMapActivity.onDialogItemClick(activity, (DialogInterface) dialog, index);
             }
 
             default -> {
-                int n = (int) p2;
-                return MainMapActivity.onDialogOptionClick(activity, (DialogInterface) p1, n);
+                int index = (int) which;
+                return MainMapActivity.onDialogOptionClick(activity, (DialogInterface) dialog, index);
             }
         }
     }

@@ -23,14 +23,14 @@ public final class MainMapIntAction implements Function1 {
 
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (mode) {
             case 0 -> {
-                return MainMapActivity.onValueSelected((int) obj, activity);
+                return MainMapActivity.onValueSelected((int) value, activity);
             }
 
             default -> {
-                return MainMapActivity.onValueChanged((int) obj, activity);
+                return MainMapActivity.onValueChanged((int) value, activity);
             }
         }
     }

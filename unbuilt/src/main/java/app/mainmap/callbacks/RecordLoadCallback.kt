@@ -25,12 +25,12 @@ class RecordLoadCallback private constructor(val kind: Int, val activity: MainMa
 
     constructor(onNoRecord: Function0<*>, activity: MainMapActivity, callback: MainMapAction?) : this(0, activity, onNoRecord, callback)
 
-    override fun invoke(p1: Any?, p2: Any?) {
+    override fun invoke(first: Any?, second: Any?) {
         val action: MainMapAction? = this@RecordLoadCallback.callback
         when (kind) {
             0 -> {
-                // In kind 0, p1 is the loaded record, or null when none exists.
-                val record = p1 as GameRecord?
+                // In kind 0, first is the loaded record, or null when none exists.
+                val record = first as GameRecord?
                 val onNoRecord = payload as Function0<*>
                 if (record == null) {
                     onNoRecord.invoke()
@@ -85,8 +85,8 @@ class RecordLoadCallback private constructor(val kind: Int, val activity: MainMa
                 }
             }
             else -> {
-                // In kind 1, p1 is the dialog and p2 the pressed button's Int id.
-                MainMapActivity.confirmLoadRecord(activity, payload as GameRecord, action, p1 as DialogInterface, p2 as Int)
+                // In kind 1, first is the dialog and second the pressed button's Int id.
+                MainMapActivity.confirmLoadRecord(activity, payload as GameRecord, action, first as DialogInterface, second as Int)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.alritix.android.rich.record.GameRecord
 
 /**
  * kind is fixed by argument order: (activity, record, callback) gives 1, (activity, callback,
- * record) gives 0. p1 must be a Boolean.
+ * record) gives 0. value must be a Boolean.
  */
 class RewardAdCallback private constructor(val kind: Int, val activity: MainMapActivity, val record: GameRecord, val callback: MainMapAction?) : Function1<Any?, Unit> {
 
@@ -14,8 +14,8 @@ class RewardAdCallback private constructor(val kind: Int, val activity: MainMapA
 
     constructor(activity: MainMapActivity, callback: MainMapAction?, record: GameRecord) : this(0, activity, record, callback)
 
-    override fun invoke(p1: Any?) {
-        val watched: Boolean = p1 as Boolean
+    override fun invoke(value: Any?) {
+        val watched: Boolean = value as Boolean
         when (kind) {
             0 -> {
                 if (watched) {

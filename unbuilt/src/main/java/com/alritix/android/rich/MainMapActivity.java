@@ -237,12 +237,12 @@ public class MainMapActivity extends BaseActivity implements MoveStepTaskListene
 	}
 	
 	@Override
-	public void onStepMoving(int aLastStep, int aNextSetp, Player aPlayer)
+	public void onStepMoving(int aLastStep, int aNextStep, Player aPlayer)
 	{
 		// Grid views may only be changed on the UI thread, so each step reported by the move task
 		// is posted to the handler instead of being applied here.
 		Message msg = _handler.obtainMessage(2);
-		msg.obj = new Object[]{aLastStep, aNextSetp, aPlayer};
+		msg.obj = new Object[]{aLastStep, aNextStep, aPlayer};
 		
 		_handler.sendMessage(msg);		
 	}

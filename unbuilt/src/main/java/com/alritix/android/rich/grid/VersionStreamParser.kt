@@ -67,9 +67,9 @@ class VersionStreamParser(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any {
-        // Mode 0 forwards p1 to ChanceGridView.onIgnoreStream as a Boolean. Any other mode treats
-        // second and third as result and exception refs, and p1 as the stream.
-        return if (mode==0) ChanceGridView.onIgnoreStream(this.first as Activity, this.second as ChanceGridView, this.third as Player, p1 as Boolean) else this.handleStream(this.second as Ref.ObjectRef<String?>, this.third as Ref.ObjectRef<Exception?>, p1 as InputStream?)
+    override fun invoke(value: Any?): Any {
+        // Mode 0 forwards value to ChanceGridView.onIgnoreStream as a Boolean. Any other mode treats
+        // second and third as result and exception refs, and value as the stream.
+        return if (mode==0) ChanceGridView.onIgnoreStream(this.first as Activity, this.second as ChanceGridView, this.third as Player, value as Boolean) else this.handleStream(this.second as Ref.ObjectRef<String?>, this.third as Ref.ObjectRef<Exception?>, value as InputStream?)
     }
 }
