@@ -20,7 +20,7 @@ class House8BitView @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(attributeSet, R.styleable.House8BitView, defStyle, 0).apply {
-            setColor(getColor(0, Color.WHITE))
+            setColor(getColor(R.styleable.House8BitView_color, Color.WHITE))
             recycle()
         }
     }

@@ -25,7 +25,7 @@ class Player8BitView @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(attributeSet, R.styleable.Player8BitView, defStyle, 0).apply {
-            setColor(getColor(0, Color.WHITE))
+            setColor(getColor(R.styleable.Player8BitView_color, Color.WHITE))
             recycle()
         }
     }
