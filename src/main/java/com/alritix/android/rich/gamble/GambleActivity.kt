@@ -184,9 +184,9 @@ class GambleActivity : BaseActivity() {
         // Without extras, or when no player matches the id, viewModel stays null and the bet and
         // result handlers do nothing.
         intent.extras?.let { bundle ->
-            val pid: Int = bundle.getInt(playerIdExtra)
+            val playerId: Int = bundle.getInt(playerIdExtra)
 
-            GameManager.getInstance()?.findPlayerById(pid)?.let { player ->
+            GameManager.getInstance()?.findPlayerById(playerId)?.let { player ->
                 viewModel = GambleViewModel(player = player).apply {
                     this.rollListener = GridActionFunction(this@GambleActivity, 2)
 

@@ -338,22 +338,22 @@ class MainMapActivity : BaseActivity(),
     private fun showPlayerSelection() {
         // Same order as drawableNames in startNewGame; the list row picked in the dialog is used
         // as an index into that list.
-        val player: ArrayList<String> = arrayListOf<String>("player_0", "player_1", "player_2", "player_3")
+        val drawableNames: ArrayList<String> = arrayListOf<String>("player_0", "player_1", "player_2", "player_3")
 
         val selectionAdapter = ItemAdapter<PlayerSelectionItem>(
             this@MainMapActivity
         )
         var item = PlayerSelectionItem("1")
-        item.setPlayerColor(Player.colorForDrawable(player[0]))
+        item.setPlayerColor(Player.colorForDrawable(drawableNames[0]))
         selectionAdapter.addItem(item)
         item = PlayerSelectionItem("2")
-        item.setPlayerColor(Player.colorForDrawable(player[1]))
+        item.setPlayerColor(Player.colorForDrawable(drawableNames[1]))
         selectionAdapter.addItem(item)
         item = PlayerSelectionItem("3")
-        item.setPlayerColor(Player.colorForDrawable(player[2]))
+        item.setPlayerColor(Player.colorForDrawable(drawableNames[2]))
         selectionAdapter.addItem(item)
         item = PlayerSelectionItem("4")
-        item.setPlayerColor(Player.colorForDrawable(player[3]))
+        item.setPlayerColor(Player.colorForDrawable(drawableNames[3]))
         selectionAdapter.addItem(item)
 
         AlertDialogCreator.showListDialog(
@@ -484,7 +484,7 @@ class MainMapActivity : BaseActivity(),
         }
 
         // init players
-        val users = ArrayList<Player>()
+        val players = ArrayList<Player>()
 
         // create user player
         var player = Player()
@@ -493,7 +493,7 @@ class MainMapActivity : BaseActivity(),
         player.drawableRes = currentPlayer
         player.markAsUser()
         firstGrid.addPlayer(player)
-        users.add(player)
+        players.add(player)
         var playerView = PlayerInfoView.create(this@MainMapActivity)
         disposables.add(playerView.bindPlayer(player))
         binding.playerInfoContainer.addView(playerView)
@@ -509,7 +509,7 @@ class MainMapActivity : BaseActivity(),
                 player.name = this.getString(R.string.PC_NAME, pcNo)
                 player.drawableRes = drawableNames[i]
                 firstGrid.addPlayer(player)
-                users.add(player)
+                players.add(player)
                 playerView = PlayerInfoView.create(this@MainMapActivity)
                 disposables.add(playerView.bindPlayer(player))
                 binding.playerInfoContainer.addView(playerView)
@@ -520,7 +520,7 @@ class MainMapActivity : BaseActivity(),
 
         // Players are handed to the manager only after their views are bound, and then the round
         // is reset.
-        GameManager.getInstance()?.setPlayers(users)
+        GameManager.getInstance()?.setPlayers(players)
         GameManager.getInstance()?.resetRound()
 
         // dismiss
