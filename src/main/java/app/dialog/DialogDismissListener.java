@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import com.alritix.android.rich.custom.AlertDialogCreator;
-
 /**
  * Click listener that closes the dialog it is attached to; every mode value, not only 0, ends with
  * the dialog dismissed.
@@ -19,16 +17,14 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
 
     @Override
-    public final void onClick(final DialogInterface _dialog, final int _which) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         switch (mode) {
             case 0 -> {
-                var alertDialog = AlertDialogCreator.INSTANCE;
-                _dialog.dismiss();
+                dialog.dismiss();
             }
 
             default -> {
-                var alertDialog = AlertDialogCreator.INSTANCE;
-                _dialog.dismiss();
+                dialog.dismiss();
             }
         }
     }

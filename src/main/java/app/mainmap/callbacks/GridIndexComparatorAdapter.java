@@ -1,7 +1,5 @@
 package app.mainmap.callbacks;
 
-import com.alritix.android.rich.main.MainMapActivity;
-
 import java.util.Comparator;
 
 /**
@@ -21,9 +19,8 @@ public final class GridIndexComparatorAdapter implements Comparator {
 
 
     @Override
-    public final int compare(Object p1, Object p2) {
-        int value = MainMapActivity.DEFAULT_VALUE2;
-        return ((Number) comparator.invoke(p1, p2)).intValue();
+    public final int compare(Object first, Object second) {
+        return ((Number) comparator.invoke(first, second)).intValue();
     }
 
 }

@@ -92,12 +92,12 @@ class GambleActivity : BaseActivity() {
         @JvmStatic
         fun showGambleResult(
             activity: GambleActivity,
-            serialized: Int,
+            diceNumber: Int,
             result: GambleCompareChoice,
             betMoney: Int,
             win: Boolean
         ) {
-            activity.binding.diceView.showNumber(serialized)
+            activity.binding.diceView.showNumber(diceNumber)
             // Re-enables the content view so the player can act again once the result is shown.
             activity.contentView.isEnabled = true
 
@@ -184,9 +184,9 @@ class GambleActivity : BaseActivity() {
         // Without extras, or when no player matches the id, viewModel stays null and the bet and
         // result handlers do nothing.
         intent.extras?.let { bundle ->
-            val pid: Int = bundle.getInt(playerIdExtra)
+            val playerId: Int = bundle.getInt(playerIdExtra)
 
-            GameManager.getInstance()?.findPlayerById(pid)?.let { player ->
+            GameManager.getInstance()?.findPlayerById(playerId)?.let { player ->
                 viewModel = GambleViewModel(player = player).apply {
                     this.rollListener = GridActionFunction(this@GambleActivity, 2)
 

@@ -66,17 +66,16 @@ class MainMapActivity : BaseActivity(),
                     {
                         // Payload is built by onMoveStep as [grid index, new location, player]; a
                         // wrong shape throws and the catch below drops the message silently.
-                        val `obj` = msg.obj as Array<Any>
+                        val payload = msg.obj as Array<Any>
 
-                        (`obj`[0] as Int).let { index ->
-                            (`obj`[1] as Int).let { step ->
-                                (`obj`[2] as Player).let {
+                        (payload[0] as Int).let { index ->
+                            (payload[1] as Int).let { step ->
+                                (payload[2] as Player).let {
                                     // Player leaves the grid it was on before its location is
                                     // changed, so it is never listed on two grids at once.
                                     grids[index].removePlayer(it)
-                                    val newStep = step
 
-                                    it.location = newStep
+                                    it.location = step
                                     grids[it.location].addPlayer(it)
                                 }
                             }
@@ -315,16 +314,16 @@ class MainMapActivity : BaseActivity(),
 
         aRecord.grids?.let {
             // set grid
-            for (`in` in it) {
-                (grids[`in`.index] as GridRecordSerializable)
-                    .importRecord(`in`)
+            for (gridInfo in it) {
+                (grids[gridInfo.index] as GridRecordSerializable)
+                    .importRecord(gridInfo)
             }
         }
 
         // reset player located grid
         GameManager.getInstance()?.players?.let {
             for (aPlayer in it) {
-                val view: PlayerInfoView = PlayerInfoView.Companion.create(this@MainMapActivity)
+                val view: PlayerInfoView = PlayerInfoView.create(this@MainMapActivity)
 
                 disposables.add(view.bindPlayer(aPlayer))
                 binding.playerInfoContainer.addView(view)
@@ -339,22 +338,22 @@ class MainMapActivity : BaseActivity(),
     private fun showPlayerSelection() {
         // Same order as drawableNames in startNewGame; the list row picked in the dialog is used
         // as an index into that list.
-        val player: ArrayList<String> = arrayListOf<String>("player_0", "player_1", "player_2", "player_3")
+        val drawableNames: ArrayList<String> = arrayListOf<String>("player_0", "player_1", "player_2", "player_3")
 
         val selectionAdapter = ItemAdapter<PlayerSelectionItem>(
             this@MainMapActivity
         )
         var item = PlayerSelectionItem("1")
-        item.setPlayerColor(Player.colorForDrawable(player[0]))
+        item.setPlayerColor(Player.colorForDrawable(drawableNames[0]))
         selectionAdapter.addItem(item)
         item = PlayerSelectionItem("2")
-        item.setPlayerColor(Player.colorForDrawable(player[1]))
+        item.setPlayerColor(Player.colorForDrawable(drawableNames[1]))
         selectionAdapter.addItem(item)
         item = PlayerSelectionItem("3")
-        item.setPlayerColor(Player.colorForDrawable(player[2]))
+        item.setPlayerColor(Player.colorForDrawable(drawableNames[2]))
         selectionAdapter.addItem(item)
         item = PlayerSelectionItem("4")
-        item.setPlayerColor(Player.colorForDrawable(player[3]))
+        item.setPlayerColor(Player.colorForDrawable(drawableNames[3]))
         selectionAdapter.addItem(item)
 
         AlertDialogCreator.showListDialog(
@@ -485,7 +484,7 @@ class MainMapActivity : BaseActivity(),
         }
 
         // init players
-        val users = ArrayList<Player>()
+        val players = ArrayList<Player>()
 
         // create user player
         var player = Player()
@@ -494,8 +493,8 @@ class MainMapActivity : BaseActivity(),
         player.drawableRes = currentPlayer
         player.markAsUser()
         firstGrid.addPlayer(player)
-        users.add(player)
-        var playerView = PlayerInfoView.Companion.create(this@MainMapActivity)
+        players.add(player)
+        var playerView = PlayerInfoView.create(this@MainMapActivity)
         disposables.add(playerView.bindPlayer(player))
         binding.playerInfoContainer.addView(playerView)
 
@@ -510,8 +509,8 @@ class MainMapActivity : BaseActivity(),
                 player.name = this.getString(R.string.PC_NAME, pcNo)
                 player.drawableRes = drawableNames[i]
                 firstGrid.addPlayer(player)
-                users.add(player)
-                playerView = PlayerInfoView.Companion.create(this@MainMapActivity)
+                players.add(player)
+                playerView = PlayerInfoView.create(this@MainMapActivity)
                 disposables.add(playerView.bindPlayer(player))
                 binding.playerInfoContainer.addView(playerView)
             }
@@ -521,7 +520,7 @@ class MainMapActivity : BaseActivity(),
 
         // Players are handed to the manager only after their views are bound, and then the round
         // is reset.
-        GameManager.getInstance()?.setPlayers(users)
+        GameManager.getInstance()?.setPlayers(players)
         GameManager.getInstance()?.resetRound()
 
         // dismiss
@@ -556,7 +555,7 @@ class MainMapActivity : BaseActivity(),
     override fun onMoveStep(index: Int, step: Int, aPlayer: Player) {
         // Index is the grid being left and step the grid being entered; the handler removes the
         // player from the first and adds it to the second.
-        val message = handler.obtainMessage(MainMapActivity.Companion.SYNC_MOVE_STEP)
+        val message = handler.obtainMessage(SYNC_MOVE_STEP)
         message.obj = arrayOf(index, step, aPlayer)
         handler.sendMessage(message)
     }
@@ -852,8 +851,6 @@ class MainMapActivity : BaseActivity(),
 
         // sync thread actions
         private const val SYNC_MOVE_STEP = 2
-
-        const val DEFAULT_VALUE2 = 0
 
         @JvmStatic
         fun movePlayerCallback(step: Int, activity: MainMapActivity, player: Player) {
