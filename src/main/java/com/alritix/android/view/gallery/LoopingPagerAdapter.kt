@@ -11,11 +11,6 @@ import androidx.viewpager.widget.PagerAdapter
  */
 abstract class LoopingPagerAdapter<T> : PagerAdapter()
 {
-    /**
-     * True only inside notifyDataSetChanged.
-     */
-    private var notifying = false   // 是否正在执行 notifyDataSetChanged
-
     final override fun getCount() = 0
 
     final override fun getItemPosition(`object` : Any) = POSITION_NONE
@@ -34,19 +29,5 @@ abstract class LoopingPagerAdapter<T> : PagerAdapter()
     {
         // The view is removed both inside notifyDataSetChanged and in ordinary paging.
         container.removeView(`object` as View)
-
-        if (!this.notifying)
-        { // ordinary paging: nothing more to do
-            return
-        }
-    }
-
-    final override fun notifyDataSetChanged()
-    {
-        // The flag brackets the super call so page removals triggered by it pass the check in
-        // destroyItem.
-        this.notifying = true
-        super.notifyDataSetChanged()
-        this.notifying = false
     }
 }
